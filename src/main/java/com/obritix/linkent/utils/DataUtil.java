@@ -1,0 +1,21 @@
+package com.obritix.linkent.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class DataUtil {
+    public static String getData(){
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日") ;
+        String date = sdf.format(new Date(System.currentTimeMillis()));
+        return date;
+    }
+    public static String getData2(){
+        Calendar c = Calendar.getInstance();
+        int y = c.get(Calendar.YEAR);
+        int m = c.get(Calendar.MONTH);
+        int d = c.get(Calendar.DATE);
+        String ymd = y+"-"+(m+1)+"-"+(d+1);
+        return ymd;
+    }
+}
