@@ -39,7 +39,7 @@ public class AdministractionModelImpl implements AdministractionModel {
 
     @Override
     public void dogetParkingLotDetails(int stalId, NetCallBack<ParkingLotDetails> callBack) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // This request sends query parameters with the key stall_id, unlike the JSON bodies of the
         // two posts.
         params.put("stall_id", stalId + "");

@@ -1,0 +1,4 @@
+package com.obritix.linkent.base;
+
+public interface BasePresenter {
+}

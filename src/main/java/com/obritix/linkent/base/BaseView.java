@@ -1,0 +1,5 @@
+package com.obritix.linkent.base;
+
+public interface BaseView<T> {
+    void setPresenter(T presenter);
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Entry of the MPAndroidChart chart library, which no registry serves: one point
+ * (x, y) of a line data set.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
