@@ -60,6 +60,11 @@ public abstract class AppTestCase {
         return started[0];
     }
 
+    /** FixedTiemOnClick ignores a tap within a second of the one before, in real time, as a user would wait. */
+    protected void waitPastFastClick() throws InterruptedException {
+        Thread.sleep(1000);
+    }
+
     protected void waitForToast(final String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
