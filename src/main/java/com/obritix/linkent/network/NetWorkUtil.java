@@ -124,10 +124,12 @@ public class NetWorkUtil {
                                 if (message != null) {
                                     long code = message.getLong("code");
                                     // For code 9002000 a login-expired toast is shown,
-                                    // LoginActivity is started and callBack is not called.
+                                    // LoginActivity is started, the stored preferences are
+                                    // cleared and callBack is not called.
                                     if (code == 9002000) {
                                         ToastUtil.CustomTimeToast("登陆已过期");
                                         AppManager.getAppManager().currentActivity().startActivity(new Intent(AppManager.getAppManager().currentActivity(), LoginActivity.class));
+                                        SharedPreferencesUtils.getInstance().SPClear();
                                         return;
                                     }
                                 }
@@ -269,6 +271,7 @@ public class NetWorkUtil {
                                     if (code == 9002000) {
                                         Toast.makeText(App.mContext, "登陆已过期", Toast.LENGTH_SHORT).show();
                                         AppManager.getAppManager().currentActivity().startActivity(new Intent(AppManager.getAppManager().currentActivity(), LoginActivity.class));
+                                        SharedPreferencesUtils.getInstance().SPClear();
                                         return;
                                     }
                                 }
@@ -346,6 +349,7 @@ public class NetWorkUtil {
                                     if (code == 9002000) {
                                         Toast.makeText(App.mContext, "登陆已过期", Toast.LENGTH_SHORT).show();
                                         AppManager.getAppManager().currentActivity().startActivity(new Intent(AppManager.getAppManager().currentActivity(), LoginActivity.class));
+                                        SharedPreferencesUtils.getInstance().SPClear();
                                         return;
                                     }
                                 }
@@ -420,8 +424,6 @@ public class NetWorkUtil {
                                     if (code == 9002000) {
                                         Toast.makeText(App.mContext, "登陆已过期", Toast.LENGTH_SHORT).show();
                                         AppManager.getAppManager().currentActivity().startActivity(new Intent(AppManager.getAppManager().currentActivity(), LoginActivity.class));
-                                        // Only this overload clears stored preferences on an
-                                        // expired login, after LoginActivity has been started.
                                         SharedPreferencesUtils.getInstance().SPClear();
                                         return;
                                     }
