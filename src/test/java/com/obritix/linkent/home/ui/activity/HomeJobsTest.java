@@ -1,0 +1,303 @@
+package com.obritix.linkent.home.ui.activity;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.google.gson.JsonObject;
+import com.obritix.linkent.AppTestCase;
+import com.obritix.linkent.R;
+import com.obritix.linkent.administration.ui.activity.CarLockManagerActivity;
+import com.obritix.linkent.api.UpdataService;
+import com.obritix.linkent.home.ui.fragment.CarYardFragment;
+import com.obritix.linkent.home.ui.fragment.ParkingFragment;
+import com.obritix.linkent.login.ui.activity.LoginActivity;
+import com.obritix.linkent.operate.ui.activity.CarAreaDataActivity;
+import com.obritix.linkent.utils.AppManager;
+import com.obritix.linkent.utils.SharedPreferencesUtils;
+import com.obritix.linkent.utils.UpDataDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeJobsTest extends AppTestCase {
+
+    /** Leaves what a sign-in leaves (a live token at the back end, token / phone / userType) and opens the home screen. */
+    private HomeActivity signIn(String phone, int userType) {
+        backEnd.state.getAsJsonObject("tokens").addProperty("token-" + phone, phone);
+        SharedPreferencesUtils.linkend.edit().putString("token", "token-" + phone).putString("phone", phone)
+                .putInt("userType", userType).commit();
+        return startApp();
+    }
+
+    /** Starts the app at its launcher screen, which goes on to the home screen as a token is stored. */
+    private static HomeActivity startApp() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String slices(View row, int id) {
+        PieDataSet set = ((PieChart) row.findViewById(id)).getData().getDataSet();
+        return (int) set.getEntryForIndex(0).getValue() + "+" + (int) set.getEntryForIndex(1).getValue();
+    }
+
+    private static int colour(View icon) {
+        return ((GradientDrawable) icon.getBackground()).getColor().getDefaultColor();
+    }
+
+    /** Where the orange line of the row's stall-use bar ends, as the bar draws itself. */
+    private static float barEnd(View row) {
+        Canvas canvas = new Canvas();
+        row.findViewById(R.id.CylindricalScaleView).draw(canvas);
+        return ((ShadowLegacyCanvas) Shadow.extract(canvas)).getDrawnLine(0).stopX;
+    }
+
+    /** A finger drags the list down by 300 px and lets go. */
+    private static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 110, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 310, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 310, 0));
+    }
+
+    @Test
+    public void tabsSwitchFragmentsPersonalOpensAndBackTwiceExits() throws Exception {
+        HomeActivity home = signIn("13800000001", 1);
+        idle();
+        ParkingFragment parking = (ParkingFragment) home.getSupportFragmentManager().findFragmentByTag(ParkingFragment.class.getName());
+        assertEquals(View.VISIBLE, home.llChoose.getVisibility());
+        assertTrue(parking.isVisible());
+
+        home.llChechangyunying.performClick();
+        idle();
+        CarYardFragment carYard = (CarYardFragment) home.getSupportFragmentManager().findFragmentByTag(CarYardFragment.class.getName());
+        assertTrue(carYard.isVisible());
+        assertTrue(parking.isHidden());
+        int orange = home.getResources().getColor(R.color.lingcat);
+        int black = home.getResources().getColor(R.color.black);
+        assertEquals(orange, home.tvChechangyunying.getCurrentTextColor());
+        assertEquals(black, home.tvCheweiguanli.getCurrentTextColor());
+        assertEquals(orange, colour(home.ivChechangyunying));
+        assertEquals(0xFF999999, colour(home.ivCheweiguanli));
+
+        home.llCheweiguanli.performClick();
+        idle();
+        assertTrue(parking.isVisible());
+        assertTrue(carYard.isHidden());
+        assertEquals(orange, home.tvCheweiguanli.getCurrentTextColor());
+        assertEquals(black, home.tvChechangyunying.getCurrentTextColor());
+        assertEquals(orange, colour(home.ivCheweiguanli));
+        assertEquals(0xFF999999, colour(home.ivChechangyunying));
+
+        home.llPersonal.performClick();
+        assertEquals(PersonalActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        // The launcher screen below the home screen is finished too.
+        assertTrue(home.isFinishing());
+        assertNull(AppManager.getAppManager().currentActivity());
+
+        HomeActivity employee = signIn("13800000002", 0);
+        idle();
+        assertEquals(View.GONE, employee.llChoose.getVisibility());
+        assertTrue(employee.getSupportFragmentManager().findFragmentByTag(ParkingFragment.class.getName()).isVisible());
+    }
+
+    @Test
+    public void parkListShowsStallUseRefreshesAndOpensTheStallGrid() throws Exception {
+        HomeActivity home = signIn("13800000001", 1);
+        ParkingFragment parking = (ParkingFragment) home.getSupportFragmentManager().findFragmentByTag(ParkingFragment.class.getName());
+        final RecyclerView list = parking.getView().findViewById(R.id.parkingRec);
+        waitFor(() -> list.getChildCount() == 2);
+        View east = list.getChildAt(0);
+        View west = list.getChildAt(1);
+        assertEquals("东区停车场", text(east, R.id.tv_preName2));
+        assertEquals("车位使用情况：4/11", text(east, R.id.tv_Proportion));
+        int barWidth = east.findViewById(R.id.CylindricalScaleView).getWidth();
+        assertEquals(barWidth * 4 / 11f, barEnd(east), 0.5f);
+        assertEquals("2/6", text(east, R.id.fixed_proportion));
+        assertEquals("1/3", text(east, R.id.stop_proportion));
+        assertEquals("1/2", text(east, R.id.vip_proportion));
+        assertEquals("2+4", slices(east, R.id.fixed_piechart));
+        assertEquals("1+2", slices(east, R.id.stop_pieChart));
+        assertEquals("1+1", slices(east, R.id.vip_pieChart));
+        assertEquals("西区停车场", text(west, R.id.tv_preName2));
+        assertEquals("车位使用情况：2/6", text(west, R.id.tv_Proportion));
+        assertEquals("0/1", text(west, R.id.vip_proportion));
+        assertEquals("0+1", slices(west, R.id.vip_pieChart));
+
+        backEnd.stall(101).addProperty("status", 2);
+        pullDown(parking.getView().findViewById(R.id.parking_srf));
+        waitFor(() -> "车位使用情况：5/11".equals(text(list.getChildAt(0), R.id.tv_Proportion)));
+        assertEquals("3/6", text(list.getChildAt(0), R.id.fixed_proportion));
+        assertEquals("3+3", slices(list.getChildAt(0), R.id.fixed_piechart));
+        assertEquals(barWidth * 5 / 11f, barEnd(list.getChildAt(0)), 0.5f);
+
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(CarLockManagerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("东区停车场", intent.getStringExtra("PreName"));
+        assertEquals(1, intent.getIntExtra("mPreId", 0));
+    }
+
+    @Test
+    public void carYardListShowsTodayIncomeRefreshesAndOpensTheOverview() throws Exception {
+        HomeActivity home = signIn("13800000001", 1);
+        home.llChechangyunying.performClick();
+        idle();
+        CarYardFragment carYard = (CarYardFragment) home.getSupportFragmentManager().findFragmentByTag(CarYardFragment.class.getName());
+        final RecyclerView list = carYard.getView().findViewById(R.id.CarYardRcv);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("东区停车场", text(list.getChildAt(0), R.id.tv_preName));
+        assertEquals("130.0元", text(list.getChildAt(0), R.id.tv_toady_income));
+        assertEquals("13个", text(list.getChildAt(0), R.id.tv_today_Order));
+        assertEquals("22.0元", text(list.getChildAt(1), R.id.tv_toady_income));
+        assertEquals("3个", text(list.getChildAt(1), R.id.tv_today_Order));
+
+        JsonObject charge = new JsonObject();
+        charge.addProperty("preId", 2);
+        charge.addProperty("plateNo", "沪B00001");
+        charge.addProperty("orderAmount", 8.5);
+        backEnd.state.getAsJsonArray("charges").add(charge);
+        pullDown(carYard.getView().findViewById(R.id.carYard_srf));
+        waitFor(() -> "30.5元".equals(text(list.getChildAt(1), R.id.tv_toady_income)));
+        assertEquals("4个", text(list.getChildAt(1), R.id.tv_today_Order));
+
+        list.getChildAt(1).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(CarAreaDataActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(30.5, intent.getDoubleExtra("DayAmount", 0), 0);
+        assertEquals("西区停车场", intent.getStringExtra("PreName"));
+        assertEquals(2, intent.getIntExtra("PreId", 0));
+    }
+
+    @Test
+    public void personalCentreShowsPhoneAndRoleAndDialsCustomerService() throws Exception {
+        HomeActivity home = signIn("13800000002", 0);
+        home.llPersonal.performClick();
+        final PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("13800000002", personal.personalPhone.getText().toString());
+        assertEquals("普通员工", personal.personalIdentity.getText().toString());
+        waitFor(() -> personal.personalHeadPortrait.getDrawable() instanceof RoundedBitmapDrawable);
+        assertTrue(((RoundedBitmapDrawable) personal.personalHeadPortrait.getDrawable()).isCircular());
+
+        personal.callCustomerService.performClick();
+        idle();
+        Intent dial = shadowOf(personal).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getDataString());
+
+        SharedPreferencesUtils.linkend.edit().putInt("userType", 1).commit();
+        PersonalActivity operator = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        assertEquals("运营人员", operator.personalIdentity.getText().toString());
+    }
+
+    @Test
+    public void crashTextIsPostedAtTheNextHomeStartAndKeptWhileThePostFails() throws Exception {
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("crash for J13");
+        });
+        crashing.start();
+        crashing.join();
+        final String error = SharedPreferencesUtils.getInstance().error();
+        assertTrue(error, error.startsWith("java.lang.IllegalStateException: crash for J13"));
+
+        SharedPreferencesUtils.linkend.edit().putString("token", "expired").putInt("userType", 1).commit();
+        HomeActivity home = startApp();
+        // Both the report and the park list are refused; each refusal opens the login screen.
+        assertEquals(LoginActivity.class.getName(), waitForStarted(home).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), waitForStarted(home).getComponent().getClassName());
+        assertEquals(error, SharedPreferencesUtils.getInstance().error());
+        assertEquals(0, backEnd.state.getAsJsonArray("logs").size());
+
+        signIn("13800000001", 1);
+        waitFor(() -> SharedPreferencesUtils.getInstance().error().isEmpty());
+        JsonObject log = backEnd.state.getAsJsonArray("logs").get(0).getAsJsonObject();
+        assertEquals(error, log.get("content").getAsString());
+        assertEquals("error", log.get("level").getAsString());
+        assertEquals(1, log.get("clientType").getAsInt());
+    }
+
+    @Test
+    public void updateDownloadsTheNewVersionOpensTheInstallScreenAndExits() throws Exception {
+        final HomeActivity home = signIn("13800000001", 1);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(UpdataService.class.getName(), service.getComponent().getClassName());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildService(UpdataService.class, service).create();
+
+        waitFor(() -> home.isFinishing());
+        File apk = new File(Environment.getExternalStorageDirectory(), "linkent.apk");
+        assertEquals(65536, apk.length());
+        UpDataDialog dialog = (UpDataDialog) ShadowDialog.getLatestDialog();
+        assertFalse(dialog.isShowing());
+        assertEquals("下载完成", ((TextView) dialog.findViewById(R.id.tv_progress)).getText().toString());
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("com.obritix.linkent.fileprovider", install.getData().getAuthority());
+        assertTrue(install.getData().getPath().endsWith("/linkent.apk"));
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertNull(AppManager.getAppManager().currentActivity());
+    }
+
+    @Test
+    public void updateNeedsTheStoragePermissionAndNoNewerVersionDeletesAnOldDownload() throws Exception {
+        HomeActivity home = signIn("13800000001", 1);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(UpdataService.class, service).create();
+        waitForToast("版本更新缺少必要权限！");
+        final File apk = new File(Environment.getExternalStorageDirectory(), "linkent.apk");
+        assertFalse(apk.exists());
+        assertFalse(home.isFinishing());
+
+        FileOutputStream old = new FileOutputStream(apk);
+        old.write(1);
+        old.close();
+        backEnd.state.getAsJsonObject("edition").addProperty("code", 1);
+        Robolectric.buildService(UpdataService.class, service).create();
+        waitFor(() -> !apk.exists());
+    }
+}
