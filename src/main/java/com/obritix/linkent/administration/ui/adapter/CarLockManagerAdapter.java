@@ -478,9 +478,9 @@ public class CarLockManagerAdapter extends BaseQuickAdapter<LockStateBean.DataBe
                 break;
             case R.id.btn_upAndDown:
 
-                // Only status 4 goes online here; status 5 and every other status take the offline
-                // branch.
-                if (currentPre.getStatus() == 4) {
+                // Statuses 4 and 5 (shown as 上线) go online here; every other status takes the
+                // offline branch.
+                if (currentPre.getStatus() == 4 || currentPre.getStatus() == 5) {
                     //这是上线操作
                     NetWorkUtil.getInstance().getJson(2, Constant.CHANGE_UP + "?stall_id=" + currentPre.getStallId(), null, new NetCallBack<Object>() {
                         @Override
