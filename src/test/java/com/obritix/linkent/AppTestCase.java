@@ -40,6 +40,8 @@ public abstract class AppTestCase {
 
     @After
     public void closeActivities() {
+        // Runs what a last tap left queued, e.g. ButterKnife re-enabling clicks after it.
+        shadowOf(Looper.getMainLooper()).idle();
         AppManager.getAppManager().AppExit(App.mContext);
     }
 

@@ -28,6 +28,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract void initListener();
 
+    /**
+     * A finishing activity is no longer the current one, even before it is destroyed.
+     */
+    @Override
+    public void finish() {
+        AppManager.getAppManager().removeActivity(this);
+        super.finish();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

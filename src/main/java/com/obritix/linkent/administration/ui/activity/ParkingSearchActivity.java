@@ -236,8 +236,8 @@ public class ParkingSearchActivity extends BaseActivity implements Administracti
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(2);
+        super.onBackPressed();
     }
 
     @Override

@@ -197,8 +197,8 @@ public class StallJobsTest extends AppTestCase {
     public void searchFindsStallsAndServesThePopupAndLock() throws Exception { // J23
         CarLockManagerActivity a = open();
         tap(a.tvSearchParkingSpace);
-        ParkingSearchActivity s = Robolectric.buildActivity(ParkingSearchActivity.class,
-                shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
+        Intent search = shadowOf(a).getNextStartedActivityForResult().intent;
+        ParkingSearchActivity s = Robolectric.buildActivity(ParkingSearchActivity.class, search).setup().get();
         assertEquals("固定", s.tvSeachType.getText().toString());
         s.etSearch.setText("00");
         tap(s.tvSearch);
@@ -216,6 +216,8 @@ public class StallJobsTest extends AppTestCase {
         tap(s.llBreak);
         assertTrue(s.isFinishing());
         assertEquals(2, shadowOf(s).getResultCode());
+        shadowOf(a).receiveResult(search, 2, null);
+        waitFor(() -> bg(cell(grid(a, 0), 0, 0)) == R.drawable.kongxian);
     }
 
     @Test

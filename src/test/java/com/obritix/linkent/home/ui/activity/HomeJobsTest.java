@@ -2,9 +2,12 @@ package com.obritix.linkent.home.ui.activity;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +22,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.google.gson.JsonObject;
 import com.obritix.linkent.AppTestCase;
 import com.obritix.linkent.R;
+import com.obritix.linkent.app.App;
 import com.obritix.linkent.administration.ui.activity.CarLockManagerActivity;
 import com.obritix.linkent.api.UpdataService;
 import com.obritix.linkent.home.ui.fragment.CarYardFragment;
@@ -241,14 +245,15 @@ public class HomeJobsTest extends AppTestCase {
         final String error = SharedPreferencesUtils.getInstance().error();
         assertTrue(error, error.startsWith("java.lang.IllegalStateException: crash for J13"));
 
-        SharedPreferencesUtils.linkend.edit().putString("token", "expired").putInt("userType", 1).commit();
-        HomeActivity home = startApp();
-        // Both the report and the park list are refused; each refusal opens the login screen.
-        assertEquals(LoginActivity.class.getName(), waitForStarted(home).getComponent().getClassName());
-        assertEquals(LoginActivity.class.getName(), waitForStarted(home).getComponent().getClassName());
+        ConnectivityManager connectivity = (ConnectivityManager) App.mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        // With no network the report is not posted and stays for the next start.
+        signIn("13800000001", 1);
         assertEquals(error, SharedPreferencesUtils.getInstance().error());
         assertEquals(0, backEnd.state.getAsJsonArray("logs").size());
 
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         signIn("13800000001", 1);
         waitFor(() -> SharedPreferencesUtils.getInstance().error().isEmpty());
         JsonObject log = backEnd.state.getAsJsonArray("logs").get(0).getAsJsonObject();
