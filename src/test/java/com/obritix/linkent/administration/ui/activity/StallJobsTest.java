@@ -2,19 +2,13 @@ package com.obritix.linkent.administration.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
-
-import cn.jpush.android.api.JPushInterface;
 
 import com.obritix.linkent.AppTestCase;
 import com.obritix.linkent.R;
 import com.obritix.linkent.app.App;
-import com.obritix.linkent.utils.SharedPreferencesUtils;
 
 import java.time.Duration;
 
@@ -57,7 +51,7 @@ public class StallJobsTest extends AppTestCase {
         assertEquals(R.drawable.guding_guzhang, bg(cell(temp, 0, 2)));
         backEnd.stall(112).addProperty("status", 1);
         backEnd.stall(112).addProperty("lockStatus", 1);
-        pullDown(a.srf);
+        drag(a.srf, 20, 220);
         waitFor(() -> bg(cell(grid(a, 1), 0, 1)) == R.drawable.guding_kongxian);
     }
 
@@ -227,11 +221,11 @@ public class StallJobsTest extends AppTestCase {
         backEnd.stall(101).addProperty("lockStatus", 0);
         backEnd.stall(111).addProperty("lockStatus", 0);
         int shown = ShadowDialog.getShownDialogs().size();
-        push("another");
+        push("车位锁升起成功 ", "another");
         assertTrue(w.isShowing());
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
         assertFalse("车位锁升起成功 ".equals(ShadowToast.getTextOfLatestToast()));
-        push(TOKEN);
+        push("车位锁升起成功 ", TOKEN);
         assertEquals("车位锁升起成功 ", ShadowToast.getTextOfLatestToast());
         assertFalse(w.isShowing());
         waitFor(() -> bg(cell(grid(a, 1), 0, 0)) == R.drawable.kongxian);
@@ -241,9 +235,7 @@ public class StallJobsTest extends AppTestCase {
 
     /** Opens the stall screen as the park list does, after a sign-in. */
     private CarLockManagerActivity open() throws Exception {
-        backEnd.state.getAsJsonObject("tokens").addProperty(TOKEN, "13800000001");
-        SharedPreferencesUtils.linkend.edit().putString("token", TOKEN).putString("phone", "13800000001")
-                .putInt("userType", 1).commit();
+        signedIn(TOKEN, "13800000001", 1);
         App.PreName = "东区停车场";
         Intent intent = new Intent(App.mContext, CarLockManagerActivity.class)
                 .putExtra("PreName", "东区停车场").putExtra("mPreId", 1);
@@ -261,7 +253,7 @@ public class StallJobsTest extends AppTestCase {
     /** ButterKnife ignores a click until the main looper has run after the one before. */
     private void tap(View v) {
         v.performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
     }
 
     private RecyclerView grid(CarLockManagerActivity a, int tab) {
@@ -280,10 +272,6 @@ public class StallJobsTest extends AppTestCase {
         return shadowOf(cell.getBackground()).getCreatedFromResId();
     }
 
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private PopupWindow popup(View cell) throws Exception {
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         waitPastFastClick();
@@ -298,17 +286,4 @@ public class StallJobsTest extends AppTestCase {
         return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
     }
 
-    private void pullDown(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 220, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 220, 0));
-    }
-
-    /** Delivers a push as the push service does, and lets the app handle it. */
-    private void push(String token) {
-        App.mContext.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"content\":\"车位锁升起成功 \",\"data\":\"" + token + "\"}"));
-        shadowOf(getMainLooper()).idle();
-    }
 }

@@ -9,11 +9,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +24,6 @@ import com.obritix.linkent.administration.ui.activity.CarLockManagerActivity;
 import com.obritix.linkent.api.UpdataService;
 import com.obritix.linkent.home.ui.fragment.CarYardFragment;
 import com.obritix.linkent.home.ui.fragment.ParkingFragment;
-import com.obritix.linkent.login.ui.activity.LoginActivity;
 import com.obritix.linkent.operate.ui.activity.CarAreaDataActivity;
 import com.obritix.linkent.utils.AppManager;
 import com.obritix.linkent.utils.SharedPreferencesUtils;
@@ -53,25 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeJobsTest extends AppTestCase {
 
     /** Leaves what a sign-in leaves (a live token at the back end, token / phone / userType) and opens the home screen. */
-    private HomeActivity signIn(String phone, int userType) {
-        backEnd.state.getAsJsonObject("tokens").addProperty("token-" + phone, phone);
-        SharedPreferencesUtils.linkend.edit().putString("token", "token-" + phone).putString("phone", phone)
-                .putInt("userType", userType).commit();
+    private HomeActivity signIn(String phone, int userType) throws Exception {
+        signedIn("token-" + phone, phone, userType);
         return startApp();
-    }
-
-    /** Starts the app at its launcher screen, which goes on to the home screen as a token is stored. */
-    private static HomeActivity startApp() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static String slices(View row, int id) {
@@ -88,16 +68,6 @@ public class HomeJobsTest extends AppTestCase {
         Canvas canvas = new Canvas();
         row.findViewById(R.id.CylindricalScaleView).draw(canvas);
         return ((ShadowLegacyCanvas) Shadow.extract(canvas)).getDrawnLine(0).stopX;
-    }
-
-    /** A finger drags the list down by 300 px and lets go. */
-    private static void pullDown(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 110, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 310, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 310, 0));
     }
 
     @Test
@@ -170,7 +140,7 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals("0+1", slices(west, R.id.vip_pieChart));
 
         backEnd.stall(101).addProperty("status", 2);
-        pullDown(parking.getView().findViewById(R.id.parking_srf));
+        drag(parking.getView().findViewById(R.id.parking_srf), 10, 310);
         waitFor(() -> "车位使用情况：5/11".equals(text(list.getChildAt(0), R.id.tv_Proportion)));
         assertEquals("3/6", text(list.getChildAt(0), R.id.fixed_proportion));
         assertEquals("3+3", slices(list.getChildAt(0), R.id.fixed_piechart));
@@ -202,7 +172,7 @@ public class HomeJobsTest extends AppTestCase {
         charge.addProperty("plateNo", "沪B00001");
         charge.addProperty("orderAmount", 8.5);
         backEnd.state.getAsJsonArray("charges").add(charge);
-        pullDown(carYard.getView().findViewById(R.id.carYard_srf));
+        drag(carYard.getView().findViewById(R.id.carYard_srf), 10, 310);
         waitFor(() -> "30.5元".equals(text(list.getChildAt(1), R.id.tv_toady_income)));
         assertEquals("4个", text(list.getChildAt(1), R.id.tv_today_Order));
 

@@ -2,7 +2,6 @@ package com.obritix.linkent.home.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -29,40 +28,23 @@ import static org.robolectric.Shadows.shadowOf;
 public class SessionJobsTest extends AppTestCase {
     private static final String PHONE = "13800000001";
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The state a sign-in leaves: the token in the preferences and, when live, at the stand-in; the push alias. */
     private void signedIn(String token, boolean live) {
-        if (live) {
-            backEnd.state.getAsJsonObject("tokens").addProperty(token, PHONE);
+        signedIn(token, PHONE, 1);
+        if (!live) {
+            backEnd.state.getAsJsonObject("tokens").remove(token);
         }
-        SharedPreferencesUtils.linkend.edit().putString("token", token).putString("phone", PHONE).putInt("userType", 1).commit();
         JPushInterface.setAlias(App.mContext, 1, "u1");
-    }
-
-    /** The app's start with a stored token: LoginActivity opens HomeActivity. */
-    private HomeActivity openHome() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        return Robolectric.buildActivity(HomeActivity.class, waitForStarted(login)).setup().get();
     }
 
     private static void assertStarts(Class<?> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
-    private void push(String content, String token) {
-        Intent intent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(App.mContext.getPackageName());
-        intent.putExtra(JPushInterface.EXTRA_EXTRA, "{\"content\":\"" + content + "\",\"data\":\"" + token + "\"}");
-        App.mContext.sendBroadcast(intent);
-        idle();
-    }
-
     @Test
     public void j5LogoutAsksEndsTheTokenAndReturnsToLogin() throws Exception {
         signedIn("t1", true);
-        HomeActivity home = openHome();
+        HomeActivity home = startApp();
         home.llPersonal.performClick();
         PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class, waitForStarted(home)).setup().get();
         personal.llLogOut.performClick();
@@ -82,7 +64,7 @@ public class SessionJobsTest extends AppTestCase {
     public void j6AnUnknownTokenLeadsBackToALoginThatStays() throws Exception {
         signedIn("t1", false);
         backEnd.state.getAsJsonObject("tokens").addProperty("t2", PHONE);
-        HomeActivity home = openHome();
+        HomeActivity home = startApp();
         Intent intent = waitForStarted(home);
         assertStarts(LoginActivity.class, intent);
         assertEquals("登陆已过期", ShadowToast.getTextOfLatestToast());
@@ -94,7 +76,7 @@ public class SessionJobsTest extends AppTestCase {
     @Test
     public void j7ForcedLogoutPushClearsTheSessionAndOffersLoginOrExit() throws Exception {
         signedIn("t1", true);
-        HomeActivity home = openHome();
+        HomeActivity home = startApp();
         push("强制退出,账号已在其它设备登录", "t1");
         assertEquals("t1", SharedPreferencesUtils.getInstance().getToken());
         assertFalse(ShadowDialog.getLatestDialog() instanceof LogOutDialog);

@@ -36,10 +36,6 @@ public class SignInJobsTest extends AppTestCase {
         return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private String code() {
         return backEnd.state.getAsJsonObject("codes").has(PHONE)
                 ? backEnd.state.getAsJsonObject("codes").get(PHONE).getAsString() : null;

@@ -1,9 +1,7 @@
 package com.obritix.linkent.operate.ui.activity;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +10,6 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.obritix.linkent.AppTestCase;
 import com.obritix.linkent.R;
 import com.obritix.linkent.app.App;
-import com.obritix.linkent.utils.SharedPreferencesUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.LocalDate;
@@ -36,9 +33,7 @@ public class OperateJobsTest extends AppTestCase {
     private static final double[] FLOW = {13, 62, 55, 58, 80, 77, 51, 40, 66, 69, 55, 63, 58, 73, 48, 61};
 
     private CarAreaDataActivity openOverview() throws Exception {
-        backEnd.state.getAsJsonObject("tokens").addProperty("token7", "13800000001");
-        SharedPreferencesUtils.linkend.edit().putString("token", "token7").putString("phone", "13800000001")
-                .putInt("userType", 1).commit();
+        signedIn("token7", "13800000001", 1);
         App.PreName = "东区停车场";
         Intent intent = new Intent(App.mContext, CarAreaDataActivity.class);
         intent.putExtra("DayAmount", 130.0);
@@ -51,10 +46,6 @@ public class OperateJobsTest extends AppTestCase {
 
     private static String text(TextView view) {
         return view.getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return text((TextView) row.findViewById(id));
     }
 
     /** One point a day for the last n days, oldest first, labelled MM.DD, ending with today's and yesterday's values. */
@@ -102,14 +93,9 @@ public class OperateJobsTest extends AppTestCase {
         return rows;
     }
 
-    /** A pull up as a finger makes it: DOWN, MOVE 100 px up, UP, dispatched to the layout. */
+    /** A pull up as a finger makes it, 100 px up from near the layout's bottom. */
     private static void pullUp(SmartRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y - 100, 0));
+        drag(layout, layout.getHeight() - 10, layout.getHeight() - 110);
     }
 
     @Test
