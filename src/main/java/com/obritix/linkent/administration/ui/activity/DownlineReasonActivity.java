@@ -168,9 +168,8 @@ public class DownlineReasonActivity extends BaseActivity implements Administract
             if (p.isCheck()) {
                 if (p.getName().equals("其他")) {
                     if (!downLineMes.getText().toString().equals("")) {
-                        // The posted remark is the reason name, not the typed text. The text only
-                        // decides whether "其他" may be posted.
-                        mPresenter.postDownLineMessage(p.getName(), p.getId(), String.valueOf(stallId));
+                        // For "其他" the typed text is the posted remark.
+                        mPresenter.postDownLineMessage(downLineMes.getText().toString(), p.getId(), String.valueOf(stallId));
                     } else {
                         ToastUtil.CustomTimeToast("下线原因不能为空");
                     }

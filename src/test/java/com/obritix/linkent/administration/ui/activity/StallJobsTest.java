@@ -139,6 +139,7 @@ public class StallJobsTest extends AppTestCase {
         tap(d.downlineSubmit);
         waitFor(d::isFinishing);
         assertEquals(4, backEnd.stall(101).get("status").getAsInt());
+        assertEquals("地锁被撞", backEnd.stall(101).get("faultName").getAsString());
         assertEquals(2, shadowOf(d).getResultCode());
         shadowOf(a).receiveResult(started.intent, 2, null);
         assertFalse(w.isShowing());
