@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
-import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -59,8 +58,8 @@ public class HomeJobsTest extends AppTestCase {
         return (int) set.getEntryForIndex(0).getValue() + "+" + (int) set.getEntryForIndex(1).getValue();
     }
 
-    private static int colour(View icon) {
-        return ((GradientDrawable) icon.getBackground()).getColor().getDefaultColor();
+    private static int icon(View icon) {
+        return shadowOf(icon.getBackground()).getCreatedFromResId();
     }
 
     /** Where the orange line of the row's stall-use bar ends, as the bar draws itself. */
@@ -87,8 +86,8 @@ public class HomeJobsTest extends AppTestCase {
         int black = home.getResources().getColor(R.color.black);
         assertEquals(orange, home.tvChechangyunying.getCurrentTextColor());
         assertEquals(black, home.tvCheweiguanli.getCurrentTextColor());
-        assertEquals(orange, colour(home.ivChechangyunying));
-        assertEquals(0xFF999999, colour(home.ivCheweiguanli));
+        assertEquals(R.drawable.chechangyunying, icon(home.ivChechangyunying));
+        assertEquals(R.drawable.cheweiguanli, icon(home.ivCheweiguanli));
 
         home.llCheweiguanli.performClick();
         idle();
@@ -96,8 +95,8 @@ public class HomeJobsTest extends AppTestCase {
         assertTrue(carYard.isHidden());
         assertEquals(orange, home.tvCheweiguanli.getCurrentTextColor());
         assertEquals(black, home.tvChechangyunying.getCurrentTextColor());
-        assertEquals(orange, colour(home.ivCheweiguanli));
-        assertEquals(0xFF999999, colour(home.ivChechangyunying));
+        assertEquals(R.drawable.cehweiguanli_chengse, icon(home.ivCheweiguanli));
+        assertEquals(R.drawable.cehchagnyunying_02, icon(home.ivChechangyunying));
 
         home.llPersonal.performClick();
         assertEquals(PersonalActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -230,6 +229,7 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals(error, log.get("content").getAsString());
         assertEquals("error", log.get("level").getAsString());
         assertEquals(1, log.get("clientType").getAsInt());
+        assertEquals("1.0", log.get("appVersion").getAsString());
     }
 
     @Test
