@@ -37,22 +37,22 @@ public class StallJobsTest extends AppTestCase {
         assertEquals("A区", text(fixed.getChildAt(0), R.id.item_state_stallName));
         assertEquals("B区", text(fixed.getChildAt(1), R.id.item_state_stallName));
         assertEquals(5, cells(fixed, 0).getChildCount());
-        assertEquals(R.drawable.guding_kongxian, bg(cell(fixed, 0, 0)));
-        assertEquals(R.drawable.shiyongzhong, bg(cell(fixed, 0, 1)));
+        assertEquals(R.drawable.guding_kongxian, background(cell(fixed, 0, 0)));
+        assertEquals(R.drawable.shiyongzhong, background(cell(fixed, 0, 1)));
         assertEquals("沪\nA12345", text(cell(fixed, 0, 1), R.id.car_state_brand));
         assertEquals(View.VISIBLE, cell(fixed, 0, 2).findViewById(R.id.tv_isAbnormal).getVisibility());
         assertEquals(View.GONE, cell(fixed, 0, 0).findViewById(R.id.tv_isAbnormal).getVisibility());
-        assertEquals(R.drawable.guzhang, bg(cell(fixed, 0, 3)));
-        assertEquals(R.drawable.guding_guzhang, bg(cell(fixed, 0, 4)));
+        assertEquals(R.drawable.guzhang, background(cell(fixed, 0, 3)));
+        assertEquals(R.drawable.guding_guzhang, background(cell(fixed, 0, 4)));
         assertFalse(a.rbVIP.isEnabled());
         RecyclerView temp = tempTab(a);
         assertEquals(1, temp.getChildCount());
         assertEquals(3, cells(temp, 0).getChildCount());
-        assertEquals(R.drawable.guding_guzhang, bg(cell(temp, 0, 2)));
+        assertEquals(R.drawable.guding_guzhang, background(cell(temp, 0, 2)));
         backEnd.stall(112).addProperty("status", 1);
         backEnd.stall(112).addProperty("lockStatus", 1);
         drag(a.srf, 20, 220);
-        waitFor(() -> bg(cell(grid(a, 1), 0, 1)) == R.drawable.guding_kongxian);
+        waitFor(() -> background(cell(grid(a, 1), 0, 1)) == R.drawable.guding_kongxian);
     }
 
     @Test
@@ -90,9 +90,9 @@ public class StallJobsTest extends AppTestCase {
         View p = popup(cell(grid(a, 0), 0, 0)).getContentView();
         p.findViewById(R.id.btn_dropLock).performClick();
         waitFor(() -> backEnd.stall(101).get("lockStatus").getAsInt() == 0 && showingDialogs() == 1);
-        assertEquals(R.drawable.guding_kongxian, bg(cell(grid(a, 0), 0, 0)));
+        assertEquals(R.drawable.guding_kongxian, background(cell(grid(a, 0), 0, 0)));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
-        waitFor(() -> bg(cell(grid(a, 0), 0, 0)) == R.drawable.kongxian);
+        waitFor(() -> background(cell(grid(a, 0), 0, 0)) == R.drawable.kongxian);
         assertEquals(0, showingDialogs());
         p.findViewById(R.id.btn_liftLock).performClick();
         waitFor(() -> backEnd.stall(101).get("lockStatus").getAsInt() == 1);
@@ -143,7 +143,7 @@ public class StallJobsTest extends AppTestCase {
         assertEquals(2, shadowOf(d).getResultCode());
         shadowOf(a).receiveResult(started.intent, 2, null);
         assertFalse(w.isShowing());
-        waitFor(() -> bg(cell(grid(a, 0), 0, 0)) == R.drawable.guding_guzhang);
+        waitFor(() -> background(cell(grid(a, 0), 0, 0)) == R.drawable.guding_guzhang);
     }
 
     @Test
@@ -161,7 +161,7 @@ public class StallJobsTest extends AppTestCase {
         assertNull(shadowOf(a).getNextStartedActivityForResult());
         assertEquals(1, backEnd.stall(113).get("status").getAsInt());
         assertFalse(w.isShowing());
-        waitFor(() -> bg(cell(grid(a, 1), 0, 2)) == R.drawable.guding_kongxian);
+        waitFor(() -> background(cell(grid(a, 1), 0, 2)) == R.drawable.guding_kongxian);
     }
 
     @Test
@@ -203,7 +203,7 @@ public class StallJobsTest extends AppTestCase {
         popup(cell(s.recSearch, 0, 0)).getContentView().findViewById(R.id.btn_dropLock).performClick();
         waitFor(() -> backEnd.stall(101).get("lockStatus").getAsInt() == 0 && showingDialogs() == 1);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
-        waitFor(() -> bg(cell(s.recSearch, 0, 0)) == R.drawable.kongxian);
+        waitFor(() -> background(cell(s.recSearch, 0, 0)) == R.drawable.kongxian);
         s.etSearch.setText("Z");
         tap(s.tvSearch);
         waitForToast("没有找到此车位");
@@ -212,7 +212,7 @@ public class StallJobsTest extends AppTestCase {
         assertTrue(s.isFinishing());
         assertEquals(2, shadowOf(s).getResultCode());
         shadowOf(a).receiveResult(search, 2, null);
-        waitFor(() -> bg(cell(grid(a, 0), 0, 0)) == R.drawable.kongxian);
+        waitFor(() -> background(cell(grid(a, 0), 0, 0)) == R.drawable.kongxian);
     }
 
     @Test
@@ -229,9 +229,9 @@ public class StallJobsTest extends AppTestCase {
         push("车位锁升起成功 ", TOKEN);
         assertEquals("车位锁升起成功 ", ShadowToast.getTextOfLatestToast());
         assertFalse(w.isShowing());
-        waitFor(() -> bg(cell(grid(a, 1), 0, 0)) == R.drawable.kongxian);
+        waitFor(() -> background(cell(grid(a, 1), 0, 0)) == R.drawable.kongxian);
         tap(a.rbFixed);
-        waitFor(() -> bg(cell(grid(a, 0), 0, 0)) == R.drawable.kongxian);
+        waitFor(() -> background(cell(grid(a, 0), 0, 0)) == R.drawable.kongxian);
     }
 
     /** Opens the stall screen as the park list does, after a sign-in. */
@@ -267,10 +267,6 @@ public class StallJobsTest extends AppTestCase {
 
     private View cell(RecyclerView groups, int row, int column) {
         return cells(groups, row).getChildAt(column);
-    }
-
-    private int bg(View cell) {
-        return shadowOf(cell.getBackground()).getCreatedFromResId();
     }
 
     private PopupWindow popup(View cell) throws Exception {

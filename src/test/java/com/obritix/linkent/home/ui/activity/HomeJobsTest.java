@@ -58,10 +58,6 @@ public class HomeJobsTest extends AppTestCase {
         return (int) set.getEntryForIndex(0).getValue() + "+" + (int) set.getEntryForIndex(1).getValue();
     }
 
-    private static int icon(View icon) {
-        return shadowOf(icon.getBackground()).getCreatedFromResId();
-    }
-
     /** Where the orange line of the row's stall-use bar ends, as the bar draws itself. */
     private static float barEnd(View row) {
         Canvas canvas = new Canvas();
@@ -86,8 +82,8 @@ public class HomeJobsTest extends AppTestCase {
         int black = home.getResources().getColor(R.color.black);
         assertEquals(orange, home.tvChechangyunying.getCurrentTextColor());
         assertEquals(black, home.tvCheweiguanli.getCurrentTextColor());
-        assertEquals(R.drawable.chechangyunying, icon(home.ivChechangyunying));
-        assertEquals(R.drawable.cheweiguanli, icon(home.ivCheweiguanli));
+        assertEquals(R.drawable.chechangyunying, background(home.ivChechangyunying));
+        assertEquals(R.drawable.cheweiguanli, background(home.ivCheweiguanli));
 
         home.llCheweiguanli.performClick();
         idle();
@@ -95,8 +91,8 @@ public class HomeJobsTest extends AppTestCase {
         assertTrue(carYard.isHidden());
         assertEquals(orange, home.tvCheweiguanli.getCurrentTextColor());
         assertEquals(black, home.tvChechangyunying.getCurrentTextColor());
-        assertEquals(R.drawable.cehweiguanli_chengse, icon(home.ivCheweiguanli));
-        assertEquals(R.drawable.cehchagnyunying_02, icon(home.ivChechangyunying));
+        assertEquals(R.drawable.cehweiguanli_chengse, background(home.ivCheweiguanli));
+        assertEquals(R.drawable.cehchagnyunying_02, background(home.ivChechangyunying));
 
         home.llPersonal.performClick();
         assertEquals(PersonalActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

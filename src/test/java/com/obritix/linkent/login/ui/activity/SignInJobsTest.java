@@ -32,10 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignInJobsTest extends AppTestCase {
     private static final String PHONE = "13800000001";
 
-    private static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
     private String code() {
         return backEnd.state.getAsJsonObject("codes").has(PHONE)
                 ? backEnd.state.getAsJsonObject("codes").get(PHONE).getAsString() : null;
