@@ -40,7 +40,7 @@ public class LoginContractImpl implements LoginContract.IPresenter {
 
             @Override
             public void OnError(String error) {
-
+                mVIew.sendCode("验证码发送失败");
             }
 
             @Override

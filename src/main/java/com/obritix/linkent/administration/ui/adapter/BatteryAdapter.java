@@ -21,10 +21,11 @@ public class BatteryAdapter extends BaseQuickAdapter<Battery.DataBean, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, Battery.DataBean item) {
         helper.setText(R.id.detail_date, item.getCreateTime());
-        // A null admin name leaves the count view untouched, so it keeps whatever text it already
-        // holds.
+        // A null admin name clears the count view, so a reused row shows no earlier name.
         if (item.getAdminName() != null) {
             helper.setText(R.id.detail_count, item.getAdminName());
+        } else {
+            helper.setText(R.id.detail_count, "");
         }
     }
 }

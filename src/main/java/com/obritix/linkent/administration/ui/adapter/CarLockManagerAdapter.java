@@ -322,6 +322,8 @@ public class CarLockManagerAdapter extends BaseQuickAdapter<LockStateBean.DataBe
             tvTemporaryLockTime = (TextView) view.findViewById(R.id.tv_temporary_lockTime);
             tvAppointmentLength = (TextView) view.findViewById(R.id.tv_appointmentLength);
             showDeatils.setOnClickListener(this);
+            // Each popup starts with its details folded.
+            isShowDetails = false;
             // Concatenation renders a null field as "null"; the checks below hide those rows
             // instead.
             tvOrderNumber.setText("订单编号：" + mData.getOrderNo());
@@ -465,7 +467,6 @@ public class CarLockManagerAdapter extends BaseQuickAdapter<LockStateBean.DataBe
                 });
                 break;
             case R.id.ll_showDeatils:
-                // isShowDetails is kept across popups; initView does not reset it.
                 if (!isShowDetails) {
                     ivShowDetails.setBackgroundResource(R.drawable.lintingshiyongchewei_xaiala);
                     isShowDetails = true;

@@ -38,14 +38,15 @@ public class CarLockManagerItemAdapter extends BaseQuickAdapter<LockStateBean.Da
         item.getStatus();
         item.getType();
         //1.空闲，2正用,3故障
-        if (plateNo != null) {
-            // Needs a non-empty plate: inserting at index 1 into an empty string throws. For
-            // example, "沪A12345" becomes "沪\nA12345".
+        if (plateNo != null && plateNo.length() > 0) {
+            // For example, "沪A12345" becomes "沪\nA12345". No plate clears the text.
             StringBuffer sb = new StringBuffer(plateNo);
             //在第一个字符后换行
             sb.insert(1, "\n");
             helper.setText(R.id.car_state_brand, sb.toString());
 
+        } else {
+            helper.setText(R.id.car_state_brand, "");
         }
         TextView tvAbnormal = (TextView) helper.getView(R.id.tv_isAbnormal);
         RelativeLayout rel = helper.getView(R.id.car_state_bg);

@@ -18,8 +18,10 @@ import com.obritix.linkent.bean.ParkingInformationBean;
 import com.obritix.linkent.home.view.CylindricalScaleView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class SelectPreStallsAdapter extends BaseQuickAdapter<ParkingInformationBean.DataBean, BaseViewHolder> {
     public SelectPreStallsAdapter(@Nullable List<ParkingInformationBean.DataBean> data) {
@@ -40,7 +42,7 @@ public class SelectPreStallsAdapter extends BaseQuickAdapter<ParkingInformationB
         if (target == 0) {
             proportion1 = 0;
         } else {
-            String proportion = new DecimalFormat("0.00").format((float) sales / (float) target);
+            String proportion = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format((float) sales / (float) target);
             proportion1 = Float.valueOf(proportion).floatValue();
         }
 

@@ -88,8 +88,8 @@ public class CarYardFragment extends BaseFragment implements HomeContract.IView<
         if (result.getData()!=null){
            List<PreOrderCountBean. DataBean> list=result.getData();
             mData.addAll(list);
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 
 

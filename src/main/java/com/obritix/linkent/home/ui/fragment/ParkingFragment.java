@@ -76,8 +76,8 @@ private SelectPreStallsAdapter mAdapter;
         mData.clear();
         if (result.getData()!=null){
             mData.addAll(result.getData());
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

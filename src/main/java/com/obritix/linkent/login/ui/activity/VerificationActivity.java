@@ -114,6 +114,8 @@ public class VerificationActivity extends BaseActivity implements LoginContract.
         super.onPause();
         if (mTimeCount != null) {
             mTimeCount.cancel();
+            // The countdown does not resume, so the label goes back to 重新发送.
+            mTimeCount.onFinish();
             mTimeCount = null;
         }
     }

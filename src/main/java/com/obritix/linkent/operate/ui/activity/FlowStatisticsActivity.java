@@ -96,14 +96,15 @@ public class FlowStatisticsActivity extends BaseActivity implements OperateContr
 
         srfVehicleFlow.setEnableRefresh(false);
         srfVehicleFlow.setOnLoadmoreListener(new OnLoadmoreListener() {
-            // This needs at least one loaded entry, and its last entry must have at least one day
-            // detail.
+            // Nothing is requested until an entry with at least one day detail has been loaded.
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // continue from the date of the last loaded day detail
-                String date = mData.get(mData.size()-1).getDayDetails().get(mData.get(mData.size()-1).getDayDetails().size()-1).getDate();
+                if (!mData.isEmpty() && !mData.get(mData.size() - 1).getDayDetails().isEmpty()) {
+                    // continue from the date of the last loaded day detail
+                    String date = mData.get(mData.size()-1).getDayDetails().get(mData.get(mData.size()-1).getDayDetails().size()-1).getDate();
 
-                mPresenter.togetVehicleFlowList(date, String.valueOf(preId), String.valueOf(type));
+                    mPresenter.togetVehicleFlowList(date, String.valueOf(preId), String.valueOf(type));
+                }
                 // The load-more indicator ends 2000 ms later, whether or not the response has
                 // arrived.
                 srfVehicleFlow.finishLoadmore(2000);

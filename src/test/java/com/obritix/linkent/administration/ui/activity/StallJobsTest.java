@@ -32,6 +32,7 @@ public class StallJobsTest extends AppTestCase {
 
     @Test
     public void gridShowsTabsGroupsAndStatesAndReloadsOnPull() throws Exception { // J15
+        backEnd.stall(101).addProperty("plateNo", "");
         CarLockManagerActivity a = open();
         RecyclerView fixed = grid(a, 0);
         assertEquals("A区", text(fixed.getChildAt(0), R.id.item_state_stallName));
@@ -40,6 +41,13 @@ public class StallJobsTest extends AppTestCase {
         assertEquals(R.drawable.guding_kongxian, background(cell(fixed, 0, 0)));
         assertEquals(R.drawable.shiyongzhong, background(cell(fixed, 0, 1)));
         assertEquals("沪\nA12345", text(cell(fixed, 0, 1), R.id.car_state_brand));
+        assertEquals("", text(cell(fixed, 0, 0), R.id.car_state_brand));
+        // A cell reused for a stall with no plate drops the plate it showed.
+        RecyclerView.Adapter<RecyclerView.ViewHolder> stalls = cells(fixed, 0).getAdapter();
+        RecyclerView.ViewHolder reused = stalls.onCreateViewHolder(cells(fixed, 0), 0);
+        stalls.onBindViewHolder(reused, 1);
+        stalls.onBindViewHolder(reused, 2);
+        assertEquals("", text(reused.itemView, R.id.car_state_brand));
         assertEquals(View.VISIBLE, cell(fixed, 0, 2).findViewById(R.id.tv_isAbnormal).getVisibility());
         assertEquals(View.GONE, cell(fixed, 0, 0).findViewById(R.id.tv_isAbnormal).getVisibility());
         assertEquals(R.drawable.guzhang, background(cell(fixed, 0, 3)));
@@ -166,6 +174,7 @@ public class StallJobsTest extends AppTestCase {
 
     @Test
     public void batteryRowOpensTheStallsRecords() throws Exception { // J21
+        backEnd.state.getAsJsonArray("batteries").get(0).getAsJsonObject().remove("adminName");
         CarLockManagerActivity a = open();
         popup(cell(grid(a, 0), 0, 0)).getContentView().findViewById(R.id.ll_battery).performClick();
         ElectricManagerActivity e = Robolectric.buildActivity(ElectricManagerActivity.class,
@@ -174,6 +183,13 @@ public class StallJobsTest extends AppTestCase {
         waitFor(() -> e.batteryRcv.getChildCount() == 2);
         assertEquals("2024-03-02 10:15", text(e.batteryRcv.getChildAt(0), R.id.detail_date));
         assertEquals("李工", text(e.batteryRcv.getChildAt(1), R.id.detail_count));
+        assertEquals("", text(e.batteryRcv.getChildAt(0), R.id.detail_count));
+        // A row reused for a record with no admin name drops the name it showed.
+        RecyclerView.Adapter<RecyclerView.ViewHolder> records = e.batteryRcv.getAdapter();
+        RecyclerView.ViewHolder reused = records.onCreateViewHolder(e.batteryRcv, 0);
+        records.onBindViewHolder(reused, 1);
+        records.onBindViewHolder(reused, 0);
+        assertEquals("", text(reused.itemView, R.id.detail_count));
     }
 
     @Test

@@ -15,12 +15,15 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obritix.linkent.AppTestCase;
 import com.obritix.linkent.R;
 import com.obritix.linkent.app.App;
 import com.obritix.linkent.administration.ui.activity.CarLockManagerActivity;
 import com.obritix.linkent.api.UpdataService;
+import com.obritix.linkent.bean.ParkingInformationBean;
+import com.obritix.linkent.bean.PreOrderCountBean;
 import com.obritix.linkent.home.ui.fragment.CarYardFragment;
 import com.obritix.linkent.home.ui.fragment.ParkingFragment;
 import com.obritix.linkent.operate.ui.activity.CarAreaDataActivity;
@@ -146,6 +149,10 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals(CarLockManagerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("东区停车场", intent.getStringExtra("PreName"));
         assertEquals(1, intent.getIntExtra("mPreId", 0));
+
+        // A reply with no data empties the list on screen too.
+        parking.returnSelectPreStalls(new Gson().fromJson("{\"status\":true}", ParkingInformationBean.class));
+        waitFor(() -> list.getChildCount() == 0);
     }
 
     @Test
@@ -177,6 +184,10 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals(30.5, intent.getDoubleExtra("DayAmount", 0), 0);
         assertEquals("西区停车场", intent.getStringExtra("PreName"));
         assertEquals(2, intent.getIntExtra("PreId", 0));
+
+        // A reply with no data empties the list on screen too.
+        carYard.returnPreOrderCount(new Gson().fromJson("{\"status\":true}", PreOrderCountBean.class));
+        waitFor(() -> list.getChildCount() == 0);
     }
 
     @Test

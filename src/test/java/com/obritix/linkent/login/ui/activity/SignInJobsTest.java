@@ -19,6 +19,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,10 +46,10 @@ public class SignInJobsTest extends AppTestCase {
         return waitForStarted(login);
     }
 
-    private VerificationActivity openVerification() throws Exception {
+    private ActivityController<VerificationActivity> openVerification() throws Exception {
         Intent intent = checkPhone();
         waitPastFastClick();
-        return Robolectric.buildActivity(VerificationActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(VerificationActivity.class, intent).setup();
     }
 
     @Test
@@ -80,7 +81,8 @@ public class SignInJobsTest extends AppTestCase {
 
     @Test
     public void j2OpeningSendsACodeShowsTheMaskedNumberAndCountsDown() throws Exception {
-        VerificationActivity verification = openVerification();
+        ActivityController<VerificationActivity> screen = openVerification();
+        VerificationActivity verification = screen.get();
         waitForToast("验证码发送成功");
         assertTrue(code() != null);
         assertEquals("138****0001", verification.tvPhoneN.getText().toString());
@@ -91,11 +93,17 @@ public class SignInJobsTest extends AppTestCase {
         backEnd.state.getAsJsonObject("codes").remove(PHONE);
         verification.tvTiming.performClick();
         waitFor(() -> code() != null);
+
+        // Leaving the screen mid-countdown stops it; on return the code can be sent again.
+        assertFalse(verification.tvTiming.isClickable());
+        screen.pause().resume();
+        assertEquals("重新发送", verification.tvTiming.getText().toString());
+        assertTrue(verification.tvTiming.isClickable());
     }
 
     @Test
     public void j3TheSentCodeSignsInAndBadCodesAreRefused() throws Exception {
-        VerificationActivity verification = openVerification();
+        VerificationActivity verification = openVerification().get();
         waitFor(() -> code() != null);
         String code = code();
         Dialog sendWait = ShadowDialog.getLatestDialog();

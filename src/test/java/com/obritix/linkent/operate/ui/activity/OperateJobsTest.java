@@ -12,6 +12,7 @@ import com.obritix.linkent.R;
 import com.obritix.linkent.app.App;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -19,8 +20,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,8 +148,15 @@ public class OperateJobsTest extends AppTestCase {
         overview.incomeFifteen.performClick();
         waitFor(() -> text(overview.tvRecentIncome).equals("4429.5元"));
         overview.tvRecentIncome.performClick();
-        IncomeStatisticsActivity income = Robolectric.buildActivity(IncomeStatisticsActivity.class,
-                shadowOf(overview).getNextStartedActivity()).setup().get();
+        ActivityController<IncomeStatisticsActivity> screen = Robolectric.buildActivity(IncomeStatisticsActivity.class,
+                shadowOf(overview).getNextStartedActivity());
+        IncomeStatisticsActivity income = screen.get();
+        // A pull up before the first page arrives (the back end answers once it is let go) loads nothing.
+        synchronized (backEnd) {
+            screen.setup();
+            pullUp(income.srfIncome);
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> income.incomeDetailsLineChart.getData() != null && shown(income.incomeRec).size() > 10);
         assertEquals("收入统计", text(income.tvTitleName));
         assertEquals("实收入：4429.5", text(income.totalIncome));
@@ -162,8 +172,15 @@ public class OperateJobsTest extends AppTestCase {
     public void j27FlowStatisticsListWholeCountsAndLoadMoreFromTheLastDay() throws Exception {
         CarAreaDataActivity overview = openOverview();
         overview.tvVehicleFlowStatistics.performClick();
-        FlowStatisticsActivity flow = Robolectric.buildActivity(FlowStatisticsActivity.class,
-                shadowOf(overview).getNextStartedActivity()).setup().get();
+        ActivityController<FlowStatisticsActivity> screen = Robolectric.buildActivity(FlowStatisticsActivity.class,
+                shadowOf(overview).getNextStartedActivity());
+        FlowStatisticsActivity flow = screen.get();
+        // A pull up before the first page arrives (the back end answers once it is let go) loads nothing.
+        synchronized (backEnd) {
+            screen.setup();
+            pullUp(flow.srfVehicleFlow);
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> flow.flowLinechart.getData() != null && shown(flow.flowRec).size() > 10);
         assertEquals("车流量统计", text(flow.tvTitleName));
         assertEquals("车流量：396", text(flow.totalFlow));
