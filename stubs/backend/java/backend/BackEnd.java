@@ -132,6 +132,11 @@ public class BackEnd {
         }
         JsonObject edition = state.getAsJsonObject("edition");
         if (path.equals("files/" + edition.get("file").getAsString())) {
+            // An edition without a size has no apk here.
+            if (!edition.has("size")) {
+                send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             byte[] bytes = new byte[edition.get("size").getAsInt()];
             for (int i = 0; i < bytes.length; i++) {
                 bytes[i] = (byte) (i * 31);

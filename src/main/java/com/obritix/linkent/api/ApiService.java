@@ -57,7 +57,7 @@ public interface ApiService {
     @POST
     @FormUrlEncoded
     @Headers({
-            "Content-Type:application/json",
+            "Content-Type:application/x-www-form-urlencoded",
             "Accept:application/json",
             "os:1",
     })

@@ -90,6 +90,7 @@ public class LinkentReceiver extends BroadcastReceiver {
 
             @Override
             public void OnError(String ex) {
+                AppManager.getAppManager().AppExit(AppManager.getAppManager().currentActivity());
             }
         });
     }

@@ -114,7 +114,14 @@ public class UpdataService extends Service {
 
                         @Override
                         public void onError() {
-
+                            AppManager.getAppManager().currentActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dataDialog.dismiss();
+                                    Toast.makeText(App.mContext, "下载失败", Toast.LENGTH_SHORT).show();
+                                    stopSelf();
+                                }
+                            });
                         }
                     });
                 } else {

@@ -113,13 +113,12 @@ public class NetWorkUtil {
                             wait.dismiss();
                             String jsonStr = responseBody.string();
                             // The reply must be a JSON object with a boolean status; otherwise
-                            // JSONException is caught below and no callback runs.
+                            // JSONException is caught below and goes to OnError.
                             JSONObject jsonObject = new JSONObject(jsonStr);
                             boolean status = jsonObject.getBoolean("status");
                             if (!status) {
                                 // When status is false, message must be an object holding a
-                                // numeric code, or JSONException ends the handling with no
-                                // callback.
+                                // numeric code, or JSONException ends the handling in OnError.
                                 JSONObject message = jsonObject.getJSONObject("message");
                                 if (message != null) {
                                     long code = message.getLong("code");
@@ -144,8 +143,10 @@ public class NetWorkUtil {
                             callBack.onSuccess(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callBack.OnError(e.getMessage());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.OnError(e.getMessage());
                         }
                     }
 
@@ -207,6 +208,7 @@ public class NetWorkUtil {
                             callBack.onData(jsonStr);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callBack.OnError(e.getMessage());
                         }
                     }
 
@@ -282,8 +284,10 @@ public class NetWorkUtil {
                             callBack.onSuccess(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callBack.OnError(e.getMessage());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.OnError(e.getMessage());
                         }
                     }
 
@@ -363,8 +367,10 @@ public class NetWorkUtil {
                                 callBack.onSuccess(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callBack.OnError(e.getMessage());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.OnError(e.getMessage());
                         }
                     }
 
@@ -436,8 +442,10 @@ public class NetWorkUtil {
                                 callBack.onSuccess(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callBack.OnError(e.getMessage());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.OnError(e.getMessage());
                         }
                     }
 
@@ -483,10 +491,10 @@ public class NetWorkUtil {
                         try {
                             wait.dismiss();
                             String jsonStr = responseBody.string();
-                            // If reading the body throws, no callback runs and the error is not
-                            // logged.
+                            // If reading the body throws, OnError gets the exception message.
                             callBack.onData(jsonStr);
                         } catch (IOException e) {
+                            callBack.OnError(e.getMessage());
                         }
                     }
 

@@ -12,10 +12,12 @@ public class DataUtil {
     }
     public static String getData2(){
         Calendar c = Calendar.getInstance();
+        // The day after today, rolling over into the next month or year.
+        c.add(Calendar.DATE, 1);
         int y = c.get(Calendar.YEAR);
         int m = c.get(Calendar.MONTH);
         int d = c.get(Calendar.DATE);
-        String ymd = y+"-"+(m+1)+"-"+(d+1);
+        String ymd = y+"-"+(m+1)+"-"+d;
         return ymd;
     }
 }

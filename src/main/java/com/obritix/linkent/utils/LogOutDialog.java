@@ -145,8 +145,8 @@ public class LogOutDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             case R.id.cancel:
+                dismiss();
                 if (listener != null) {
-                    dismiss();
                     listener.rightOnClick(this, true);
 
                 }

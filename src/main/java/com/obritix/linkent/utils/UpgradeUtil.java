@@ -96,7 +96,12 @@ public class UpgradeUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                // An error status brings an error page, not the apk.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callback.onError();
+                    return;
+                }
                 ResponseBody body = response.body();
                 bodyLength = body.contentLength();
                 InputStream byteStream = body.byteStream();
@@ -107,22 +112,30 @@ public class UpgradeUtil {
                 }
                 byte[] buffer = new byte[1024];
                 int len = 0;
-                while ((len = byteStream.read(buffer)) > 0) {
-                    fos.write(buffer, 0, len);
-                    //计算进度
-                    currentLength += len;
-                    float a = (float) currentLength / bodyLength;
-                    //格式化进度
-                    BigDecimal bigDecimal = new BigDecimal(a);
-                    float round = bigDecimal.setScale(3, BigDecimal.ROUND_HALF_UP).floatValue();
-                    int progress = (int) (round * 100);
-                    //发送进度 回调
-                    callback.progress(progress);
-                }
                 currentLength = 0;
-                callback.complete("下载完成");
-                byteStream.close();
-                fos.close();
+                try {
+                    while ((len = byteStream.read(buffer)) > 0) {
+                        fos.write(buffer, 0, len);
+                        //计算进度
+                        currentLength += len;
+                        float a = (float) currentLength / bodyLength;
+                        //格式化进度
+                        BigDecimal bigDecimal = new BigDecimal(a);
+                        float round = bigDecimal.setScale(3, BigDecimal.ROUND_HALF_UP).floatValue();
+                        int progress = (int) (round * 100);
+                        //发送进度 回调（长度未知时不发送）
+                        if (bodyLength > 0)
+                            callback.progress(progress);
+                    }
+                    currentLength = 0;
+                    callback.complete("下载完成");
+                } catch (IOException e) {
+                    // A download cut short is a failure, not a finished apk.
+                    callback.onError();
+                } finally {
+                    byteStream.close();
+                    fos.close();
+                }
             }
 
         });

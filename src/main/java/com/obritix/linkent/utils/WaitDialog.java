@@ -27,9 +27,9 @@ public class WaitDialog extends Dialog {
     ImageView ivProgress;
 
     public static WaitDialog getInstance() {
-        if (mInstance == null) {
+        if (mInstance == null || mInstance.currentContext != AppManager.getAppManager().currentActivity()) {
             synchronized (WaitDialog.class) {
-                if (mInstance == null) {
+                if (mInstance == null || mInstance.currentContext != AppManager.getAppManager().currentActivity()) {
                     mInstance = new WaitDialog(AppManager.getAppManager().currentActivity(), R.style.waitDialog);
                 }
             }
@@ -38,9 +38,9 @@ public class WaitDialog extends Dialog {
     }
 
     public static WaitDialog getInstance2() {
-        if (mInstance2 == null) {
+        if (mInstance2 == null || mInstance2.currentContext != AppManager.getAppManager().currentActivity()) {
             synchronized (WaitDialog.class) {
-                if (mInstance2 == null) {
+                if (mInstance2 == null || mInstance2.currentContext != AppManager.getAppManager().currentActivity()) {
                     mInstance2 = new WaitDialog(AppManager.getAppManager().currentActivity(), R.style.waitDialog);
                 }
             }

@@ -265,6 +265,23 @@ public class HomeJobsTest extends AppTestCase {
     }
 
     @Test
+    public void updateWhoseDownloadFailsClosesTheDialogSaysSoAndKeepsTheApp() throws Exception {
+        HomeActivity home = signIn("13800000001", 1);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = shadowOf(app).getNextStartedService();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The apk is missing at the back end, so its address answers 404.
+        backEnd.state.getAsJsonObject("edition").remove("size");
+        UpdataService updater = Robolectric.buildService(UpdataService.class, service).create().get();
+
+        waitForToast("下载失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shadowOf(updater).isStoppedBySelf());
+        assertFalse(home.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void updateNeedsTheStoragePermissionAndNoNewerVersionDeletesAnOldDownload() throws Exception {
         HomeActivity home = signIn("13800000001", 1);
         Application app = RuntimeEnvironment.getApplication();
