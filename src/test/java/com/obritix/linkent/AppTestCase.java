@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -92,6 +93,16 @@ public abstract class AppTestCase {
     /** The drawable resource that the view's background was made from. */
     protected static int background(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** A row made for the first position and then reused for the second, as scrolling reuses rows. */
+    @SuppressWarnings("unchecked")
+    protected static View reused(RecyclerView list, int first, int then) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, first);
+        adapter.onBindViewHolder(row, then);
+        return row.itemView;
     }
 
     protected static String text(View root, int id) {

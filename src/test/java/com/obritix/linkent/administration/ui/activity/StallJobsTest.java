@@ -43,11 +43,7 @@ public class StallJobsTest extends AppTestCase {
         assertEquals("沪\nA12345", text(cell(fixed, 0, 1), R.id.car_state_brand));
         assertEquals("", text(cell(fixed, 0, 0), R.id.car_state_brand));
         // A cell reused for a stall with no plate drops the plate it showed.
-        RecyclerView.Adapter<RecyclerView.ViewHolder> stalls = cells(fixed, 0).getAdapter();
-        RecyclerView.ViewHolder reused = stalls.onCreateViewHolder(cells(fixed, 0), 0);
-        stalls.onBindViewHolder(reused, 1);
-        stalls.onBindViewHolder(reused, 2);
-        assertEquals("", text(reused.itemView, R.id.car_state_brand));
+        assertEquals("", text(reused(cells(fixed, 0), 1, 2), R.id.car_state_brand));
         assertEquals(View.VISIBLE, cell(fixed, 0, 2).findViewById(R.id.tv_isAbnormal).getVisibility());
         assertEquals(View.GONE, cell(fixed, 0, 0).findViewById(R.id.tv_isAbnormal).getVisibility());
         assertEquals(R.drawable.guzhang, background(cell(fixed, 0, 3)));
@@ -185,11 +181,7 @@ public class StallJobsTest extends AppTestCase {
         assertEquals("李工", text(e.batteryRcv.getChildAt(1), R.id.detail_count));
         assertEquals("", text(e.batteryRcv.getChildAt(0), R.id.detail_count));
         // A row reused for a record with no admin name drops the name it showed.
-        RecyclerView.Adapter<RecyclerView.ViewHolder> records = e.batteryRcv.getAdapter();
-        RecyclerView.ViewHolder reused = records.onCreateViewHolder(e.batteryRcv, 0);
-        records.onBindViewHolder(reused, 1);
-        records.onBindViewHolder(reused, 0);
-        assertEquals("", text(reused.itemView, R.id.detail_count));
+        assertEquals("", text(reused(e.batteryRcv, 1, 0), R.id.detail_count));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.obritix.linkent.operate.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,6 +98,20 @@ public class OperateJobsTest extends AppTestCase {
         return rows;
     }
 
+    /**
+     * Opens the list screen and pulls up before its first page arrives (the back end answers once it
+     * is let go), which loads nothing; then waits out the 2 s in which the layout takes no new pull.
+     */
+    private <T extends Activity> T openPullingUpEarly(Class<T> screen, Intent intent, Function<T, SmartRefreshLayout> layout) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        synchronized (backEnd) {
+            controller.setup();
+            pullUp(layout.apply(controller.get()));
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return controller.get();
+    }
+
     /** A pull up as a finger makes it, 100 px up from near the layout's bottom. */
     private static void pullUp(SmartRefreshLayout layout) {
         drag(layout, layout.getHeight() - 10, layout.getHeight() - 110);
@@ -148,15 +164,8 @@ public class OperateJobsTest extends AppTestCase {
         overview.incomeFifteen.performClick();
         waitFor(() -> text(overview.tvRecentIncome).equals("4429.5元"));
         overview.tvRecentIncome.performClick();
-        ActivityController<IncomeStatisticsActivity> screen = Robolectric.buildActivity(IncomeStatisticsActivity.class,
-                shadowOf(overview).getNextStartedActivity());
-        IncomeStatisticsActivity income = screen.get();
-        // A pull up before the first page arrives (the back end answers once it is let go) loads nothing.
-        synchronized (backEnd) {
-            screen.setup();
-            pullUp(income.srfIncome);
-        }
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        IncomeStatisticsActivity income = openPullingUpEarly(IncomeStatisticsActivity.class,
+                shadowOf(overview).getNextStartedActivity(), screen -> screen.srfIncome);
         waitFor(() -> income.incomeDetailsLineChart.getData() != null && shown(income.incomeRec).size() > 10);
         assertEquals("收入统计", text(income.tvTitleName));
         assertEquals("实收入：4429.5", text(income.totalIncome));
@@ -172,15 +181,8 @@ public class OperateJobsTest extends AppTestCase {
     public void j27FlowStatisticsListWholeCountsAndLoadMoreFromTheLastDay() throws Exception {
         CarAreaDataActivity overview = openOverview();
         overview.tvVehicleFlowStatistics.performClick();
-        ActivityController<FlowStatisticsActivity> screen = Robolectric.buildActivity(FlowStatisticsActivity.class,
-                shadowOf(overview).getNextStartedActivity());
-        FlowStatisticsActivity flow = screen.get();
-        // A pull up before the first page arrives (the back end answers once it is let go) loads nothing.
-        synchronized (backEnd) {
-            screen.setup();
-            pullUp(flow.srfVehicleFlow);
-        }
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        FlowStatisticsActivity flow = openPullingUpEarly(FlowStatisticsActivity.class,
+                shadowOf(overview).getNextStartedActivity(), screen -> screen.srfVehicleFlow);
         waitFor(() -> flow.flowLinechart.getData() != null && shown(flow.flowRec).size() > 10);
         assertEquals("车流量统计", text(flow.tvTitleName));
         assertEquals("车流量：396", text(flow.totalFlow));
