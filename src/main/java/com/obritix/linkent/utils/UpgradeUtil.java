@@ -127,7 +127,6 @@ public class UpgradeUtil {
                         if (bodyLength > 0)
                             callback.progress(progress);
                     }
-                    currentLength = 0;
                     callback.complete("下载完成");
                 } catch (IOException e) {
                     // A download cut short is a failure, not a finished apk.
