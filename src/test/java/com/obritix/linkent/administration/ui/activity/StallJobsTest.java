@@ -26,12 +26,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stall jobs J15-J24, from CarLockManagerActivity opened as the park list opens it. */
+/** Stall jobs, from CarLockManagerActivity opened as the park list opens it. */
 public class StallJobsTest extends AppTestCase {
     private static final String TOKEN = "t6";
 
     @Test
-    public void gridShowsTabsGroupsAndStatesAndReloadsOnPull() throws Exception { // J15
+    public void gridShowsTabsGroupsAndStatesAndReloadsOnPull() throws Exception {
         backEnd.stall(101).addProperty("plateNo", "");
         CarLockManagerActivity a = open();
         RecyclerView fixed = grid(a, 0);
@@ -60,7 +60,7 @@ public class StallJobsTest extends AppTestCase {
     }
 
     @Test
-    public void stallTapShowsItsDetails() throws Exception { // J16
+    public void stallTapShowsItsDetails() throws Exception {
         CarLockManagerActivity a = open();
         View p = popup(cell(grid(a, 0), 0, 1)).getContentView();
         assertEquals("车位状态：降下/在线", text(p, R.id.tv_carPositionState));
@@ -89,7 +89,7 @@ public class StallJobsTest extends AppTestCase {
     }
 
     @Test
-    public void dropAndLiftChangeTheLockAndTheGridFollowsAfterTheCountdown() throws Exception { // J17
+    public void dropAndLiftChangeTheLockAndTheGridFollowsAfterTheCountdown() throws Exception {
         CarLockManagerActivity a = open();
         View p = popup(cell(grid(a, 0), 0, 0)).getContentView();
         p.findViewById(R.id.btn_dropLock).performClick();
@@ -103,7 +103,7 @@ public class StallJobsTest extends AppTestCase {
     }
 
     @Test
-    public void resetOnlyWhenAllowed() throws Exception { // J18
+    public void resetOnlyWhenAllowed() throws Exception {
         CarLockManagerActivity a = open();
         View p = popup(cell(grid(a, 0), 1, 0)).getContentView();
         backEnd.stall(106).addProperty("resetStatus", true);
@@ -121,7 +121,7 @@ public class StallJobsTest extends AppTestCase {
     }
 
     @Test
-    public void offlineWithAReasonAndRefusedInUse() throws Exception { // J19
+    public void offlineWithAReasonAndRefusedInUse() throws Exception {
         CarLockManagerActivity a = open();
         popup(cell(grid(a, 0), 0, 1)).getContentView().findViewById(R.id.btn_upAndDown).performClick();
         assertEquals("使用中禁止下线", ShadowToast.getTextOfLatestToast());
@@ -151,7 +151,7 @@ public class StallJobsTest extends AppTestCase {
     }
 
     @Test
-    public void onlineBringsOfflineStallsBackOrShowsTheRefusal() throws Exception { // J20
+    public void onlineBringsOfflineStallsBackOrShowsTheRefusal() throws Exception {
         CarLockManagerActivity a = open();
         PopupWindow w = popup(cell(grid(a, 0), 0, 4));
         backEnd.stall(105).addProperty("status", 1);
@@ -169,7 +169,7 @@ public class StallJobsTest extends AppTestCase {
     }
 
     @Test
-    public void batteryRowOpensTheStallsRecords() throws Exception { // J21
+    public void batteryRowOpensTheStallsRecords() throws Exception {
         backEnd.state.getAsJsonArray("batteries").get(0).getAsJsonObject().remove("adminName");
         CarLockManagerActivity a = open();
         popup(cell(grid(a, 0), 0, 0)).getContentView().findViewById(R.id.ll_battery).performClick();
@@ -185,7 +185,7 @@ public class StallJobsTest extends AppTestCase {
     }
 
     @Test
-    public void callRowDialsTheUserOrSaysThereIsNoNumber() throws Exception { // J22
+    public void callRowDialsTheUserOrSaysThereIsNoNumber() throws Exception {
         CarLockManagerActivity a = open();
         popup(cell(grid(a, 0), 0, 1)).getContentView().findViewById(R.id.ll_callUser).performClick();
         Intent dial = shadowOf(a).getNextStartedActivity();
@@ -197,7 +197,7 @@ public class StallJobsTest extends AppTestCase {
     }
 
     @Test
-    public void searchFindsStallsAndServesThePopupAndLock() throws Exception { // J23
+    public void searchFindsStallsAndServesThePopupAndLock() throws Exception {
         CarLockManagerActivity a = open();
         tap(a.tvSearchParkingSpace);
         Intent search = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -224,7 +224,7 @@ public class StallJobsTest extends AppTestCase {
     }
 
     @Test
-    public void pushForThisTokenReloadsOpenGridsAndClosesThePopup() throws Exception { // J24
+    public void pushForThisTokenReloadsOpenGridsAndClosesThePopup() throws Exception {
         CarLockManagerActivity a = open();
         PopupWindow w = popup(cell(tempTab(a), 0, 0));
         backEnd.stall(101).addProperty("lockStatus", 0);

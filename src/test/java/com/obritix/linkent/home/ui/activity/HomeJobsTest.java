@@ -214,12 +214,12 @@ public class HomeJobsTest extends AppTestCase {
     @Test
     public void crashTextIsPostedAtTheNextHomeStartAndKeptWhileThePostFails() throws Exception {
         Thread crashing = new Thread(() -> {
-            throw new IllegalStateException("crash for J13");
+            throw new IllegalStateException("a crash to report");
         });
         crashing.start();
         crashing.join();
         final String error = SharedPreferencesUtils.getInstance().error();
-        assertTrue(error, error.startsWith("java.lang.IllegalStateException: crash for J13"));
+        assertTrue(error, error.startsWith("java.lang.IllegalStateException: a crash to report"));
 
         ConnectivityManager connectivity = (ConnectivityManager) App.mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();

@@ -38,7 +38,7 @@ public class SignInJobsTest extends AppTestCase {
                 ? backEnd.state.getAsJsonObject("codes").get(PHONE).getAsString() : null;
     }
 
-    /** J1's path: the phone check of a known number, giving the intent that opens VerificationActivity. */
+    /** The sign-in's first step: the phone check of a known number, giving the intent that opens VerificationActivity. */
     private Intent checkPhone() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.loginPhone.setText(PHONE);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Operations jobs J25-J28, park 1 (东区停车场) as CarYardFragment opens it after an operator's sign-in. */
+/** Operations jobs, park 1 (东区停车场) as CarYardFragment opens it after an operator's sign-in. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class OperateJobsTest extends AppTestCase {
     /** Park 1 per day, today (from its 13 charges) first, then the back end's records for the days before. */
