@@ -22,7 +22,7 @@ import com.obritix.linkent.R;
 public class DownlineReasonActivity_ViewBinding implements Unbinder {
     private DownlineReasonActivity target;
 
-    private View view2131165276;
+    private View downlineSubmitView;
 
     @UiThread
     public DownlineReasonActivity_ViewBinding(DownlineReasonActivity target) {
@@ -40,15 +40,15 @@ public class DownlineReasonActivity_ViewBinding implements Unbinder {
         target.downlineParkingLotId = Utils.findRequiredViewAsType(source, R.id.downline_parkingLotId, "field 'downlineParkingLotId'", TextView.class);
         target.downlineRec = Utils.findRequiredViewAsType(source, R.id.downline_rec, "field 'downlineRec'", RecyclerView.class);
         // The submit view is both a field and a click target, so one lookup serves both. It is
-        // kept in view2131165276 so unbind can remove its listener.
+        // kept in downlineSubmitView so unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.downline_submit, "field 'downlineSubmit' and method 'onViewClicked'");
         target.downlineSubmit = Utils.castView(view, R.id.downline_submit, "field 'downlineSubmit'", Button.class);
-        view2131165276 = view;
+        downlineSubmitView = view;
         // The debouncing listener ignores repeat taps that arrive before the first click is
         // handled, so submit does not fire twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.onViewClicked();
             }
         });
@@ -72,7 +72,7 @@ public class DownlineReasonActivity_ViewBinding implements Unbinder {
         target.downLineBreak = null;
 
         // Removing the listener drops the anonymous class's reference to the activity.
-        view2131165276.setOnClickListener(null);
-        view2131165276 = null;
+        downlineSubmitView.setOnClickListener(null);
+        downlineSubmitView = null;
     }
 }

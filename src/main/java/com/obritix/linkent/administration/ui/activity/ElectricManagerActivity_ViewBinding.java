@@ -20,7 +20,7 @@ import com.obritix.linkent.R;
 public class ElectricManagerActivity_ViewBinding implements Unbinder {
     private ElectricManagerActivity target;
 
-    private View view2131165227;
+    private View batteryBreakView;
 
     @UiThread
     public ElectricManagerActivity_ViewBinding(ElectricManagerActivity target) {
@@ -37,10 +37,10 @@ public class ElectricManagerActivity_ViewBinding implements Unbinder {
         // its listener.
         view = Utils.findRequiredView(source, R.id.battery_break, "field 'batteryBreak' and method 'onViewClicked'");
         target.batteryBreak = Utils.castView(view, R.id.battery_break, "field 'batteryBreak'", LinearLayout.class);
-        view2131165227 = view;
+        batteryBreakView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.onViewClicked();
             }
         });
@@ -61,7 +61,7 @@ public class ElectricManagerActivity_ViewBinding implements Unbinder {
         target.currentBattery = null;
 
         // Removing the listener drops its reference to the activity.
-        view2131165227.setOnClickListener(null);
-        view2131165227 = null;
+        batteryBreakView.setOnClickListener(null);
+        batteryBreakView = null;
     }
 }

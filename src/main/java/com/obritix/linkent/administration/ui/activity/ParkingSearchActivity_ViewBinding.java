@@ -21,8 +21,8 @@ import com.obritix.linkent.R;
 public class ParkingSearchActivity_ViewBinding implements Unbinder {
     private ParkingSearchActivity target;
 
-    private View view2131165475;
-    private View view2131165330;
+    private View tvSearchView;
+    private View llBreakView;
 
     @UiThread
     public ParkingSearchActivity_ViewBinding(ParkingSearchActivity target) {
@@ -37,27 +37,27 @@ public class ParkingSearchActivity_ViewBinding implements Unbinder {
         View view;
         target.tvSeachType = Utils.findRequiredViewAsType(source, R.id.tv_seachType, "field 'tvSeachType'", TextView.class);
         target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-        // The click view is kept in view2131165475 so unbind can remove its listener.
+        // The click view is kept in tvSearchView so unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
         target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
-        view2131165475 = view;
-        // Passing p0 lets the target switch on the clicked view's id. Debouncing ignores repeat
+        tvSearchView = view;
+        // Passing the view lets the target switch on the clicked view's id. Debouncing ignores repeat
         // taps until the first click is handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View view) {
+                target.onViewClicked(view);
             }
         });
         target.recSearch = Utils.findRequiredViewAsType(source, R.id.rec_search, "field 'recSearch'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.ll_break, "field 'llBreak' and method 'onViewClicked'");
         target.llBreak = Utils.castView(view, R.id.ll_break, "field 'llBreak'", LinearLayout.class);
-        // Kept in view2131165330 so unbind can remove the back area's listener.
-        view2131165330 = view;
+        // Kept in llBreakView so unbind can remove the back area's listener.
+        llBreakView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View view) {
+                target.onViewClicked(view);
             }
         });
         target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_titleName, "field 'tvTitleName'", TextView.class);
@@ -79,9 +79,9 @@ public class ParkingSearchActivity_ViewBinding implements Unbinder {
         target.tvTitleName = null;
 
         // Both listeners are removed, which drops their references to the activity.
-        view2131165475.setOnClickListener(null);
-        view2131165475 = null;
-        view2131165330.setOnClickListener(null);
-        view2131165330 = null;
+        tvSearchView.setOnClickListener(null);
+        tvSearchView = null;
+        llBreakView.setOnClickListener(null);
+        llBreakView = null;
     }
 }

@@ -50,8 +50,8 @@ public class PersonalActivity_ViewBinding implements Unbinder {
     // double tap does not run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View view) {
+        target.onViewClicked(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_logOut, "field 'llLogOut' and method 'onViewClicked'");
@@ -59,8 +59,8 @@ public class PersonalActivity_ViewBinding implements Unbinder {
     logOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View view) {
+        target.onViewClicked(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_break, "field 'llBreak' and method 'onViewClicked'");
@@ -68,8 +68,8 @@ public class PersonalActivity_ViewBinding implements Unbinder {
     breakView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View view) {
+        target.onViewClicked(view);
       }
     });
     target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_titleName, "field 'tvTitleName'", TextView.class);
