@@ -26,11 +26,8 @@ public class LockStateBean {
         public static class StallsBean {
 
             private boolean excStatus;
-            private String lockSn;
             private int lockStatus;
-            private int pId;
             private String plateNo;
-            private int preId;
             private int stallId;
             private String stallName;
             private int status;
@@ -40,24 +37,12 @@ public class LockStateBean {
                 return excStatus;
             }
 
-            public String getLockSn() {
-                return lockSn;
-            }
-
             public int getLockStatus() {
                 return lockStatus;
             }
 
-            public int getPId() {
-                return pId;
-            }
-
             public String getPlateNo() {
                 return plateNo;
-            }
-
-            public int getPreId() {
-                return preId;
             }
 
             public int getStallId() {

@@ -35,7 +35,6 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -215,11 +214,6 @@ public class NetWorkUtil {
                     @Override
                     public void onError(Throwable e) {
                         //响应错误
-                        if (e instanceof HttpException) {
-                            HttpException httpException = (HttpException) e;
-                            httpException.response().message();
-                            httpException.response().code();
-                        }
                         callBack.OnError(e.getMessage());
                         wait.dismiss();
                     }

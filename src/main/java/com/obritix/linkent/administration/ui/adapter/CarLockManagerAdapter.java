@@ -282,7 +282,6 @@ public class CarLockManagerAdapter extends BaseQuickAdapter<LockStateBean.DataBe
         if (R.layout.details_fixed == id) {
             tvFreeLicensePlateNumber = (TextView) view.findViewById(R.id.tv_fixed_licensePlateNumber);
             TextView tvFreeCarNumber = (TextView) view.findViewById(R.id.tv_fixed_carNumber);
-            view.findViewById(R.id.tv_electricQuantity);
             if (mData.getPlate() != null) {
                 tvFreeCarNumber.setText(mData.getPlate());
             } else {

@@ -28,15 +28,8 @@ public class CarLockManagerItemAdapter extends BaseQuickAdapter<LockStateBean.Da
 
 
         boolean excStatus = item.isExcStatus();
-        item.getLockSn();
         int lockStatus = item.getLockStatus();
-        item.getPId();
         String plateNo = item.getPlateNo();
-        item.getPreId();
-        item.getStallId();
-        item.getStallName();
-        item.getStatus();
-        item.getType();
         //1.空闲，2正用,3故障
         if (plateNo != null && plateNo.length() > 0) {
             // For example, "沪A12345" becomes "沪\nA12345". No plate clears the text.

@@ -28,7 +28,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -165,7 +164,6 @@ public class FlowStatisticsActivity extends BaseActivity implements OperateContr
         String s = "<font color='#454245'>" + "车流量：" + "</font>" + "<font color='#ff8234'>" + bean.getData().getTotalNumber() + "</font>";
         totalFlow.setText(Html.fromHtml(s));
 
-        Calendar.getInstance();
         List<VehicleFlowBean.DataBean.TfsBean> tfs = bean.getData().getTfs();
 
         // Clearing first makes each response replace the chart instead of adding to it.

@@ -28,7 +28,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -157,7 +156,6 @@ public class IncomeStatisticsActivity extends BaseActivity implements OperateCon
         // spans.
         String s = "<font color='#454245'>" + "实收入：" + "</font>" + "<font color='#ff8234'>" + bean.getData().getTotalAmount() + "</font>";
         totalIncome.setText(Html.fromHtml(s));
-        Calendar.getInstance();
         // Clearing first makes each response replace the chart instead of adding to it.
         mIncomeData.clear();
 
