@@ -266,30 +266,30 @@ public class CarLockManagerAdapter extends BaseQuickAdapter<LockStateBean.DataBe
      */
     private void initView(int id, View view) {
 
-        tvCarPositionState = (TextView) view.findViewById(R.id.tv_carPositionState);
-        tvNumber = (TextView) view.findViewById(R.id.tv_number);
-        tvElectricQuantity = (TextView) view.findViewById(R.id.tv_electricQuantity);
-        llBattery = (LinearLayout) view.findViewById(R.id.ll_battery);
-        tvAbnormalReason = (TextView) view.findViewById(R.id.tv_abnormalReason);
-        tvReset = (TextView) view.findViewById(R.id.tv_reset);
-        btnLiftLock = (Button) view.findViewById(R.id.btn_liftLock);
-        btnDropLock = (Button) view.findViewById(R.id.btn_dropLock);
-        btnUpAndDown = (Button) view.findViewById(R.id.btn_upAndDown);
-        llCallUser = (LinearLayout) view.findViewById(R.id.ll_callUser);
-        line = (TextView) view.findViewById(R.id.tv_details_bottomLine);
+        tvCarPositionState = view.findViewById(R.id.tv_carPositionState);
+        tvNumber = view.findViewById(R.id.tv_number);
+        tvElectricQuantity = view.findViewById(R.id.tv_electricQuantity);
+        llBattery = view.findViewById(R.id.ll_battery);
+        tvAbnormalReason = view.findViewById(R.id.tv_abnormalReason);
+        tvReset = view.findViewById(R.id.tv_reset);
+        btnLiftLock = view.findViewById(R.id.btn_liftLock);
+        btnDropLock = view.findViewById(R.id.btn_dropLock);
+        btnUpAndDown = view.findViewById(R.id.btn_upAndDown);
+        llCallUser = view.findViewById(R.id.ll_callUser);
+        line = view.findViewById(R.id.tv_details_bottomLine);
         llCallUser.setOnClickListener(this);
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_abnormal);
+        relativeLayout = view.findViewById(R.id.rl_abnormal);
         if (R.layout.details_fixed == id) {
-            tvFreeLicensePlateNumber = (TextView) view.findViewById(R.id.tv_fixed_licensePlateNumber);
-            TextView tvFreeCarNumber = (TextView) view.findViewById(R.id.tv_fixed_carNumber);
+            tvFreeLicensePlateNumber = view.findViewById(R.id.tv_fixed_licensePlateNumber);
+            TextView tvFreeCarNumber = view.findViewById(R.id.tv_fixed_carNumber);
             if (mData.getPlate() != null) {
                 tvFreeCarNumber.setText(mData.getPlate());
             } else {
                 tvFreeLicensePlateNumber.setVisibility(View.GONE);
                 tvFreeCarNumber.setVisibility(View.GONE);
             }
-            tvEntryTime = (TextView) view.findViewById(R.id.tv_entryTime);
-            tvFreeLockTime = (TextView) view.findViewById(R.id.tv_free_lockTime);
+            tvEntryTime = view.findViewById(R.id.tv_entryTime);
+            tvFreeLockTime = view.findViewById(R.id.tv_free_lockTime);
             if (mData.getApproachTime() != null) {
                 tvEntryTime.setText("进场时间：" + mData.getApproachTime());
             } else {
@@ -304,8 +304,8 @@ public class CarLockManagerAdapter extends BaseQuickAdapter<LockStateBean.DataBe
 
         }
         if (R.layout.details_temporary == id) {
-            tvTemporaryLicensePlateNumber = (TextView) view.findViewById(R.id.tv_temporary_licensePlateNumber);
-            tvTemporaryCarNumber = (TextView) view.findViewById(R.id.tv_temporary_carNumber);
+            tvTemporaryLicensePlateNumber = view.findViewById(R.id.tv_temporary_licensePlateNumber);
+            tvTemporaryCarNumber = view.findViewById(R.id.tv_temporary_carNumber);
             if (mData.getPlate() != null) {
 
                 tvTemporaryCarNumber.setText(mData.getPlate());
@@ -313,13 +313,13 @@ public class CarLockManagerAdapter extends BaseQuickAdapter<LockStateBean.DataBe
                 tvTemporaryLicensePlateNumber.setVisibility(View.GONE);
                 tvTemporaryCarNumber.setVisibility(View.GONE);
             }
-            showDeatils = (LinearLayout) view.findViewById(R.id.ll_showDeatils);
-            details = (LinearLayout) view.findViewById(R.id.ll_Details);
-            ivShowDetails = (ImageView) view.findViewById(R.id.iv_showDetails);
-            tvOrderNumber = (TextView) view.findViewById(R.id.tv_orderNumber);
-            tvTimeOfAppointment = (TextView) view.findViewById(R.id.tv_timeOfAppointment);
-            tvTemporaryLockTime = (TextView) view.findViewById(R.id.tv_temporary_lockTime);
-            tvAppointmentLength = (TextView) view.findViewById(R.id.tv_appointmentLength);
+            showDeatils = view.findViewById(R.id.ll_showDeatils);
+            details = view.findViewById(R.id.ll_Details);
+            ivShowDetails = view.findViewById(R.id.iv_showDetails);
+            tvOrderNumber = view.findViewById(R.id.tv_orderNumber);
+            tvTimeOfAppointment = view.findViewById(R.id.tv_timeOfAppointment);
+            tvTemporaryLockTime = view.findViewById(R.id.tv_temporary_lockTime);
+            tvAppointmentLength = view.findViewById(R.id.tv_appointmentLength);
             showDeatils.setOnClickListener(this);
             // Each popup starts with its details folded.
             isShowDetails = false;

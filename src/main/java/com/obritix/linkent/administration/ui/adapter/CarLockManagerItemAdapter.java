@@ -41,7 +41,7 @@ public class CarLockManagerItemAdapter extends BaseQuickAdapter<LockStateBean.Da
         } else {
             helper.setText(R.id.car_state_brand, "");
         }
-        TextView tvAbnormal = (TextView) helper.getView(R.id.tv_isAbnormal);
+        TextView tvAbnormal = helper.getView(R.id.tv_isAbnormal);
         RelativeLayout rel = helper.getView(R.id.car_state_bg);
         // excStatus false shows the abnormal marker, except for status 5, which hides it below.
         if (excStatus != true) {

@@ -42,7 +42,7 @@ public class SelectPreStallsAdapter extends BaseQuickAdapter<ParkingInformationB
         if (target == 0) {
             proportion1 = 0;
         } else {
-            String proportion = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format((float) sales / (float) target);
+            String proportion = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format((float) sales / target);
             proportion1 = Float.valueOf(proportion).floatValue();
         }
 

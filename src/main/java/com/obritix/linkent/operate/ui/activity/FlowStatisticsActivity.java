@@ -173,7 +173,7 @@ public class FlowStatisticsActivity extends BaseActivity implements OperateContr
         for (int i = 0; i < tfs.size(); i++) {
             // X is the list index, so mTrafficLable must keep the same order and length as
             // mTrafficData.
-            mTrafficData.add(new Entry(i, (float) tfs.get(i).getDayNumber()));
+            mTrafficData.add(new Entry(i, tfs.get(i).getDayNumber()));
             // Keeps the second and third dash-separated fields, so "x-06-15" becomes "06.15".
             // Fewer than three fields throws ArrayIndexOutOfBoundsException.
             String[] split = tfs.get(i).getDayTime().split("-");
