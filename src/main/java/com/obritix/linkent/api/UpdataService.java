@@ -146,8 +146,7 @@ public class UpdataService extends Service {
      */
     private void toInstall() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        String filename = Environment.getExternalStorageDirectory().getAbsolutePath() + "/linkent.apk";
-        File file = new File(filename);
+        File file = new File(fileUrl);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 

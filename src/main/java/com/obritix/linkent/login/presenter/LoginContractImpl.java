@@ -1,5 +1,6 @@
 package com.obritix.linkent.login.presenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.jpush.android.api.JPushInterface;
@@ -58,7 +59,7 @@ public class LoginContractImpl implements LoginContract.IPresenter {
         mModel.doVerification(mPhone, mCode, new NetCallBack<LoginBean>() {
             @Override
             public void onSuccess(LoginBean loginBean) {
-                SharedPreferences info = App.mContext.getSharedPreferences("linkend", 0);
+                SharedPreferences info = App.mContext.getSharedPreferences("linkend", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = info.edit();
                 edit.putString("token", loginBean.getData().getToken());
                 edit.putString("phone", loginBean.getData().getMobile());

@@ -537,7 +537,7 @@ public class CarLockManagerAdapter extends BaseQuickAdapter<LockStateBean.DataBe
             case R.id.ll_callUser:
                 if (mData.getMobile() != null) {
                     // ACTION_DIAL only fills in the dialer, so no call permission is involved.
-                    Intent phoneIntent = new Intent("android.intent.action.DIAL",
+                    Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:" + mData.getMobile()));
                     //启动
                     mContext.startActivity(phoneIntent);
