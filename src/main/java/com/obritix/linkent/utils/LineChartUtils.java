@@ -12,7 +12,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.obritix.linkent.R;
 import com.obritix.linkent.app.App;
 
@@ -56,13 +55,8 @@ public class LineChartUtils {
         lDataSet.setHighlightEnabled(false);
         lDataSet.setDrawFilled(false);
 
-        ILineDataSet iLineDataSet;
-        ArrayList<ILineDataSet> iLineDatas;
-        iLineDatas = new ArrayList<>();
-        iLineDatas.add(lDataSet);
-        iLineDataSet = iLineDatas.get(0);
-        LineData TrainLineData = new LineData(iLineDataSet);
-        lineChart.setData(TrainLineData);
+        LineData lineData = new LineData(lDataSet);
+        lineChart.setData(lineData);
         lineChart.invalidate();
 
         //设置X轴
@@ -106,9 +100,9 @@ public class LineChartUtils {
         }
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
-            int i1 = (int) value;
-            if(i1>=0&&i1<mValues.size()){
-                return mValues.get(i1);
+            int index = (int) value;
+            if(index>=0&&index<mValues.size()){
+                return mValues.get(index);
             }
             return "";
         }

@@ -112,10 +112,9 @@ public class LogOutDialog extends Dialog implements View.OnClickListener {
         initView();
         setOnKeyListener(new OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialog, int keyCode,
                                  KeyEvent event) {
-                boolean result = keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
-                return result;
+                return keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
             }
         });
     }

@@ -24,10 +24,9 @@ public class UpDataDialog extends Dialog {
         initView();
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialog, int keyCode,
                                  KeyEvent event) {
-                boolean result = keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
-                return result;
+                return keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
             }
         });
     }

@@ -43,7 +43,7 @@ public class SelectPreStallsAdapter extends BaseQuickAdapter<ParkingInformationB
             proportion1 = 0;
         } else {
             String proportion = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format((float) sales / target);
-            proportion1 = Float.valueOf(proportion).floatValue();
+            proportion1 = Float.parseFloat(proportion);
         }
 
         mCylindricalScaleView.setProportion(proportion1);

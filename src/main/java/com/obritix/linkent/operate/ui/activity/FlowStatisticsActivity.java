@@ -177,8 +177,8 @@ public class FlowStatisticsActivity extends BaseActivity implements OperateContr
             // Keeps the second and third dash-separated fields, so "x-06-15" becomes "06.15".
             // Fewer than three fields throws ArrayIndexOutOfBoundsException.
             String[] split = tfs.get(i).getDayTime().split("-");
-            String s1 = split[1] + "." + split[2];
-            mTrafficLable.add(s1);
+            String label = split[1] + "." + split[2];
+            mTrafficLable.add(label);
         }
 
         //初始化折线图

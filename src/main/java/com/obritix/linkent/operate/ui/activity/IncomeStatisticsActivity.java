@@ -116,10 +116,10 @@ public class IncomeStatisticsActivity extends BaseActivity implements OperateCon
 
     @Override
     public void returnIncomeList(PageListBean data) {
-        List<PageListBean.DataBean> data1 = data.getData();
+        List<PageListBean.DataBean> list = data.getData();
         // beforeName carries over between pages. Days A, A, B are flagged true, false, true. A
         // following page that starts with B gets false for that entry.
-        for (PageListBean.DataBean bean : data1) {
+        for (PageListBean.DataBean bean : list) {
             if (bean.getDay().equals(beforeName)) {
                 bean.setBeforeSame(false);
             } else {
@@ -129,7 +129,7 @@ public class IncomeStatisticsActivity extends BaseActivity implements OperateCon
             beforeName = bean.getDay();
         }
         // Always appends. An empty page adds nothing but still calls notifyDataSetChanged.
-        mData.addAll(data1);
+        mData.addAll(list);
         mAdapter.notifyDataSetChanged();
 
     }
@@ -168,8 +168,8 @@ public class IncomeStatisticsActivity extends BaseActivity implements OperateCon
             // Keeps the second and third dash-separated fields, so "x-06-15" becomes "06.15".
             // Fewer than three fields throws ArrayIndexOutOfBoundsException.
             String[] split = incomes.get(i).getDayTime().split("-");
-            String s1 = split[1] + "." + split[2];
-            mIncomeLable.add(s1);
+            String label = split[1] + "." + split[2];
+            mIncomeLable.add(label);
         }
         //初始化折线图
         LineChartUtils.initData(incomeDetailsLineChart, mIncomeData, mIncomeLable);
