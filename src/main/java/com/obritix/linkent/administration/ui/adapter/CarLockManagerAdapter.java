@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -134,8 +133,6 @@ public class CarLockManagerAdapter extends BaseQuickAdapter<LockStateBean.DataBe
         }
         tv.setText(item.getStallName());
         RecyclerView recyclerView = helper.getView(R.id.item_state_rec);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Stalls are laid out five per row.
         recyclerView.setLayoutManager(new GridLayoutManager(App.mContext, 5));
 
@@ -402,7 +399,6 @@ public class CarLockManagerAdapter extends BaseQuickAdapter<LockStateBean.DataBe
                 // The previous countdown is cancelled so only the latest lock command triggers
                 // onTime.
                 if (count != null) {
-                    count.cancel();
                     count.cancel();
                     count = null;
                 }

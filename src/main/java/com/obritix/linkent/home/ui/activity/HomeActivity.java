@@ -193,12 +193,12 @@ public class HomeActivity extends BaseActivity
     /**
      * 切换Fragment.
      */
-    private FragmentTransaction switchFragment(android.support.v4.app.Fragment targetFragment)
+    private FragmentTransaction switchFragment(Fragment targetFragment)
     {
         // The transaction is built but not committed, so callers must call commit(). Fragments are
         // added once and after that only hidden or shown, so each one keeps its state between tab
         // switches.
-        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // 判断targetFragment是否已经被添加到Activity中
         if (!targetFragment.isAdded())
         {
